@@ -1,0 +1,687 @@
+package com.zenlavex.mediaplayer.hdplayer.Activity;
+
+import a8.g0_2;
+import a8.h_2;
+import a8.t_2;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.reflect.TypeToken;
+import com.zenlavex.mediaplayer.hdplayer.ModelClass.VideoList;
+import com.zenlavex.mediaplayer.hdplayer.R;
+
+import d.p_2;
+
+import gesture.GestureListener;
+
+import helper.AdHelper;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import t8.r_2;
+
+import utils.MediaUtils;
+
+import z6.b3_2;
+import z6.h2_2;
+import z6.o3_2;
+
+public class PlayerActivity extends BaseActivity {
+
+    public TextView positionText, durationText, titleText;
+    public ImageView nextButton, prevButton, scalingButton, unlockButton, rotateButton, muteButton, equlizer_button,
+            lockButton, playButton, pauseButton, backButton, speedButton, closeAdsButton;
+    public RelativeLayout lockLayout, mainLayout, playLayout, rewindTapArea, forwardTapArea, rewindIndicator, forwardIndicator;
+    public DefaultTimeBar timeBar;
+    public o3_2 player;
+    public ArrayList videoList = new ArrayList();
+    public int screenHeight;
+    public int screenWidth;
+    public PlayerView playerView;
+    public AudioManager audioManager;
+    public Activity context;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefs1;
+    public int videoPosition;
+    public b3_2 playbackParams;
+    public float playbackSpeed;
+    public String videoPath, videoDuration;
+    public long seekPosition;
+    public Runnable progressRunnable;
+
+    public AdHelper adLoader;
+    public Handler handler;
+    public int currentIndex;
+    public SharedPreferences.Editor volumeEditor;
+    public int currentVolume;
+    public boolean muted = false;
+    public View night_mode;
+    public FrameLayout equlizher_frame;
+    public t_2 mediaSource;
+    public t_2[] mediaSources;
+    public boolean playbackStarted = false;
+    public Type listType;
+    public String thumbListJson;
+
+    public int tapCount = 0;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_player);
+        player = new o3_2.a_2(this).a();
+        playerView = findViewById(R.id.video_view);
+
+        titleText = findViewById(R.id.videoTitle);
+        nextButton = findViewById(R.id.exo_next1);
+        prevButton = findViewById(R.id.exo_prev1);
+        scalingButton = findViewById(R.id.scaling);
+        unlockButton = findViewById(R.id.unlock);
+        rotateButton = findViewById(R.id.rotate);
+        muteButton = findViewById(R.id.muteIcon);
+        equlizer_button = findViewById(R.id.equlizer);
+
+        lockLayout = findViewById(R.id.lockrelativ);
+        lockButton = findViewById(R.id.lock);
+        mainLayout = findViewById(R.id.mainRelative);
+        playButton = findViewById(R.id.exo_play1);
+        pauseButton = findViewById(R.id.exo_paush1);
+        playLayout = findViewById(R.id.playrelativ);
+        durationText = findViewById(R.id.exo_duretion1);
+        timeBar = findViewById(R.id.exo_progress);
+        positionText = findViewById(R.id.exo_position1);
+        backButton = findViewById(R.id.back);
+        rewindTapArea = findViewById(R.id.exo_rew1);
+        forwardTapArea = findViewById(R.id.exoFolder);
+        rewindIndicator = findViewById(R.id.rewRelative);
+        forwardIndicator = findViewById(R.id.ffwd_relativ);
+        adLoader = new AdHelper(this);
+        adLoader.open();
+
+        night_mode = findViewById(R.id.night_mode);
+
+        equlizher_frame = findViewById(R.id.eqFrame);
+        closeAdsButton = findViewById(R.id.close_ads);
+        speedButton = findViewById(R.id.speed_button);
+        volumeEditor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
+
+        if (currentVolume == 55) {
+            volumeEditor.putInt("curruntvolume", currentVolume);
+            volumeEditor.commit();
+        }
+
+        prefs = getSharedPreferences("MySharedPref", MODE_PRIVATE);
+        prefs1 = prefs.edit();
+
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+
+
+        adjustOrientation();
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        thumbListJson = getIntent().getStringExtra("thumblist");
+        listType = new TypeToken<ArrayList<VideoList>>() {
+        }.getType();
+        videoList = new sc.d_2().j(thumbListJson, listType);
+
+        videoPath = getIntent().getStringExtra("videoPath");
+        videoDuration = getIntent().getStringExtra("videoDuration");
+        videoPosition = getIntent().getIntExtra("videoPosition", 0);
+        Log.d("videoMotionPath", "onCreate: " + videoPath);
+
+        if (videoDuration != null) {
+            String formatedDuration = formatDuration(Long.parseLong(videoDuration));
+            durationText.setText(formatedDuration);
+            Log.d("videoDurationCheck", "onCreate: " + formatedDuration);
+        }
+
+        rewindTapArea.setOnClickListener(v -> onRewindTapped(v));
+        forwardTapArea.setOnClickListener(v -> onForwardTapped(v));
+
+
+        equlizer_button.setOnClickListener(v -> openEqualizer(v));
+        speedButton.setOnClickListener(v -> showSpeedDialog(v));
+
+
+        rotateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (PlayerActivity.this.getResources().getConfiguration().orientation == 1) {
+                    setRequestedOrientation(0);
+                } else if (getResources().getConfiguration().orientation == 2) {
+                    setRequestedOrientation(1);
+                }
+            }
+        });
+
+
+        nextButton.setOnClickListener(v -> onNextClicked(v));
+        prevButton.setOnClickListener(v -> onPreviousClicked(v));
+
+
+        playButton.setOnClickListener(v -> onPlayClicked(v));
+        pauseButton.setOnClickListener(v -> onPauseClicked(v));
+
+
+        scalingButton.setOnClickListener(zoomModeListener);
+
+
+        setupBackHandler();
+
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        screenHeight = displayMetrics.heightPixels;
+        screenWidth = displayMetrics.widthPixels;
+
+
+        playerView.setOnTouchListener(new GestureListener(this, player, playerView, audioManager, volumeEditor, currentVolume, playButton, pauseButton) {
+
+        });
+
+
+        handler = new Handler();
+
+        progressRunnable = new Runnable() {
+            @Override
+            public void run() {
+                String currentTime = formatDuration(player.getCurrentPosition());
+                String totalDuration = formatDuration(player.getDuration() - 1);
+
+                positionText.setText(currentTime);
+
+                // Reschedules itself every 50 ms for the life of the handler; nothing in this
+                // class removes it.
+                handler.postDelayed(progressRunnable, 50);
+
+                long totalDuration1 = player.getDuration();
+                long currentPosition = player.getCurrentPosition();
+
+
+                // Move on to the next video once the end is reached
+                if (currentTime.equals(totalDuration)) {
+                    // Advances the index and rebuilds the player; when the index passes the list
+                    // end, preparePlayer finishes the activity.
+                    videoPosition++;
+                    reloadPlayer(PlayerActivity.this);
+
+                }
+
+            }
+        };
+
+        handler.postDelayed(progressRunnable, 0);
+
+
+        unlockButton.setOnClickListener(v -> showLockScreen(v));
+
+
+        muteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (muted) {
+                    player.U(100);
+                    muteButton.setImageResource(R.drawable.player_volume);
+                    muted = false;
+                } else {
+                    player.U(0);
+                    muteButton.setImageResource(R.drawable.player_mute);
+                    muted = true;
+                }
+            }
+        });
+
+        lockButton.setOnClickListener(v -> onLockClicked(v));
+
+
+        preparePlayer();
+
+    }
+
+    private void showLockScreen(View view) {
+        lockLayout.setVisibility(View.VISIBLE);
+        mainLayout.setVisibility(View.GONE);
+    }
+
+
+    // Taps within 500 ms are counted so that a double tap can be told apart
+    private void onForwardTapped(View v) {
+        tapCount++;
+        new Handler().postDelayed(() -> resolveForwardTap(), 500);
+    }
+
+    private void resolveForwardTap() {
+
+        if (tapCount == 1) {
+
+            forwardIndicator.setVisibility(View.GONE);
+            rewindIndicator.setVisibility(View.GONE);
+
+        } else if (tapCount == 2) {
+
+            try {
+                rewindIndicator.setVisibility(View.GONE);
+                forwardIndicator.setVisibility(View.VISIBLE);
+                long currentPosition = player.getCurrentPosition();
+                // Jumps 10000 ms from the current position.
+                player.seekTo(currentPosition + 10000);
+            } catch (Exception e) {
+                Toast.makeText(this, getResources().getString(R.string.double_click), Toast.LENGTH_SHORT).show();
+
+            }
+
+        }
+
+        tapCount = 0;
+    }
+
+
+    private void onNextClicked(View view) {
+        try {
+            player.V();
+            currentIndex++;
+            findViewById(R.id.meduim_r_big).setVisibility(View.GONE);
+            findViewById(R.id.close_ads).setVisibility(View.GONE);
+
+            // Only a guard on the old index; when videoPosition is already the last index, the
+            // increment makes get() throw and the catch closes the activity.
+            if ((videoPosition) < videoList.size()) {
+                videoPosition = videoPosition + 1;
+                videoPath = ((VideoList) videoList.get(videoPosition)).getOriginalPath();
+                preparePlayer();
+            }
+        } catch (Exception e) {
+            finish();
+        }
+    }
+
+    public final void onControllerVisibilityChanged(int visibility) {
+        if (visibility != 0) {
+            hideSystemUi();
+        }
+    }
+
+
+    private void setupBackHandler() {
+        p_2 callback = new p_2(true) {
+            @Override
+            public void d() {
+
+                MediaUtils.backPressed = true;
+                // While the equalizer panel is open, back only closes the panel and leaves
+                // playback running.
+                if (equlizher_frame.getVisibility() == View.VISIBLE) {
+                    equlizher_frame.setVisibility(View.GONE);
+                } else {
+                    // The player is released only when it is playing; finish() is then called
+                    // again below, either way.
+                    if (player.isPlaying()) {
+                        player.V();
+                        player.release();
+                        finish();
+                    }
+                    finish();
+                }
+            }
+        };
+
+        k().h(this, callback);
+
+        backButton.setOnClickListener(this::onBackClicked);
+    }
+
+    // Taps within 500 ms are counted so that a double tap can be told apart
+    public final void onRewindTapped(View v) {
+        tapCount++;
+        new Handler().postDelayed(() -> resolveRewindTap(), 500);
+    }
+
+    public final void resolveRewindTap() {
+        if (tapCount == 1) {
+
+            forwardIndicator.setVisibility(View.GONE);
+            rewindIndicator.setVisibility(View.GONE);
+
+        } else if (tapCount == 2) {
+
+            try {
+                forwardIndicator.setVisibility(View.GONE);
+                rewindIndicator.setVisibility(View.VISIBLE);
+                long currentPosition = player.getCurrentPosition();
+                // Jumps back 10000 ms from the current position.
+                player.seekTo(currentPosition - 10000);
+            } catch (Exception e) {
+                Toast.makeText(this, getResources().getString(R.string.double_click), Toast.LENGTH_SHORT).show();
+
+            }
+
+        }
+
+        tapCount = 0;
+    }
+
+
+    public final void onPauseClicked(View view) {
+        pauseButton.setVisibility(View.GONE);
+        playButton.setVisibility(View.VISIBLE);
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
+    }
+
+    public final void onLockClicked(View view) {
+        unlockButton.setVisibility(View.VISIBLE);
+        lockLayout.setVisibility(View.GONE);
+        mainLayout.setVisibility(View.VISIBLE);
+    }
+
+    public static void reloadPlayer(PlayerActivity playerActivity) {
+        playerActivity.preparePlayer();
+    }
+
+    public final void openEqualizer(View view) {
+
+
+        if (equlizher_frame.getVisibility() == View.GONE) {
+            equlizher_frame.setVisibility(View.VISIBLE);
+        }
+
+        int audioSessionId = player.Q();
+        b4.e_2.i = false;
+        com.bullhead.equalizer.a_2 settings = com.bullhead.equalizer.a_2.b()
+                .b(Color.parseColor("#31B3F2"))
+                .c(audioSessionId)
+                .a();
+        Q().n().p(R.id.eqFrame, settings).g();
+
+    }
+
+
+    /**
+     * The index stored under "item" is the one showSpeedDialog preselects, so the dialog reopens
+     * on the last chosen speed. Mapping: 0→0.5, 1→1.0, 2→1.25, 3→1.5, 4→2.0.
+     */
+    public final void onSpeedSelected(DialogInterface dialog, int which) {
+        switch (which) {
+            case 0:
+                playbackSpeed = 0.5F;
+                prefs1.putInt("item", 0);
+                prefs1.commit();
+                playbackParams = new b3_2(playbackSpeed);
+                player.b(playbackParams);
+                break;
+
+            case 1:
+                playbackSpeed = 1.0F;
+                prefs1.putInt("item", 1);
+                prefs1.commit();
+                playbackParams = new b3_2(playbackSpeed);
+                player.b(playbackParams);
+                break;
+
+            case 2:
+                playbackSpeed = 1.25F;
+                prefs1.putInt("item", 2);
+                prefs1.commit();
+                playbackParams = new b3_2(playbackSpeed);
+                player.b(playbackParams);
+                break;
+
+            case 3:
+                playbackSpeed = 1.5F;
+                prefs1.putInt("item", 3);
+                prefs1.commit();
+                playbackParams = new b3_2(playbackSpeed);
+                player.b(playbackParams);
+                break;
+
+            case 4:
+                playbackSpeed = 2.0F;
+                prefs1.putInt("item", 4);
+                prefs1.commit();
+                playbackParams = new b3_2(playbackSpeed);
+                player.b(playbackParams);
+                break;
+        }
+
+    }
+
+    public final void showSpeedDialog(View view) {
+
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setTitle((CharSequence) "Select playback sped").setPositiveButton((CharSequence) "OK", (DialogInterface.OnClickListener) null);
+        // Defaults to index 1 (1x) when no speed has been saved.
+        alertDialogBuilder.setSingleChoiceItems(new String[]{"0.5", "1x", "1.25x", "1.5x", "2x"}, getSharedPreferences("MySharedPref", MODE_PRIVATE).getInt("item", 1), (dialog, which) -> onSpeedSelected(dialog, which));
+        alertDialogBuilder.create().show();
+
+    }
+
+
+
+    public final void onBackClicked(View view) {
+        k().k();
+    }
+
+    public final void onPreviousClicked(View view) {
+        try {
+            // currentIndex is raised here as in onNextClicked; it is read only by
+            // adjustOrientation.
+            currentIndex++;
+            findViewById(R.id.meduim_r_big).setVisibility(View.GONE);
+            findViewById(R.id.close_ads).setVisibility(View.GONE);
+            if (videoPosition > 0) {
+                videoPosition--;
+                videoPath = ((VideoList) videoList.get(videoPosition)).getOriginalPath();
+                preparePlayer();
+
+            } else {
+                Toast.makeText(this, "The first video is currently playing.", Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e) {
+            finish();
+        }
+    }
+
+    public final void onPlayClicked(View view) {
+        playbackStarted = true;
+        playButton.setVisibility(View.GONE);
+        findViewById(R.id.meduim_r_big).setVisibility(View.GONE);
+        findViewById(R.id.close_ads).setVisibility(View.GONE);
+        pauseButton.setVisibility(View.VISIBLE);
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
+        playButton.setVisibility(View.GONE);
+        pauseButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
+        playButton.setVisibility(View.VISIBLE);
+        pauseButton.setVisibility(View.GONE);
+    }
+
+
+    /**
+     * The three listeners hand the button on in a cycle: zoom (resize mode 3) → fit (4) → fill (0)
+     * → zoom.
+     */
+    public View.OnClickListener zoomModeListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+
+            playerView.setResizeMode(3);
+            player.T(1);
+            scalingButton.setImageResource(R.drawable.player_zoom);
+            scalingButton.setOnClickListener(fitModeListener);
+        }
+    };
+
+    public View.OnClickListener fitModeListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+
+            playerView.setResizeMode(4);
+            player.T(1);
+            scalingButton.setImageResource(R.drawable.player_fit);
+            scalingButton.setOnClickListener(fillModeListener);
+        }
+    };
+
+    public View.OnClickListener fillModeListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+
+            playerView.setResizeMode(0);
+            player.T(1);
+            scalingButton.setImageResource(R.drawable.player_screen);
+            scalingButton.setOnClickListener(zoomModeListener);
+        }
+    };
+
+    public final void onCloseAdsClicked(View view) {
+        this.playbackStarted = true;
+        findViewById(R.id.meduim_r_big).setVisibility(View.GONE);
+        findViewById(R.id.close_ads).setVisibility(View.GONE);
+    }
+
+
+
+    public final void hideSystemUi() {
+        View decorView = getWindow().getDecorView();
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+
+    /**
+     * Runs from onCreate before the intent's list is parsed, so videoList is still the empty
+     * initial list and get() throws into the catch.
+     */
+    public final void adjustOrientation() {
+        try {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever.setDataSource(this,
+                    Uri.parse(((VideoList) videoList.get(currentIndex)).getOriginalPath()));
+            Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
+            // A frame wider than tall requests orientation 1, taller or square requests 0.
+            if (frameAtTime.getWidth() > frameAtTime.getHeight()) {
+                setRequestedOrientation(1);
+            } else {
+                setRequestedOrientation(0);
+            }
+        } catch (Exception e) {
+            Log.d("TAG", "screenOriantation: ");
+        }
+    }
+
+
+
+
+    /**
+     * Builds one source per list entry; a single entry is used directly, several are wrapped
+     * together so the player can move between them by window index.
+     */
+    public final void preparePlayer() {
+        r_2.a_2 dataSourceFactory = new r_2.a_2(this);
+
+        if (videoList != null) {
+            mediaSources = new t_2[videoList.size()];
+            for (int i = 0; i < videoList.size(); i++) {
+                mediaSources[i] = new g0_2.b_2(dataSourceFactory).b(h2_2.e(((VideoList) videoList.get(i)).getOriginalPath()));
+            }
+            this.mediaSource = mediaSources.length == 1 ? mediaSources[0] : new h_2(mediaSources);
+        } else if (this.mediaSource != null) {
+            // Reached only when the list is null and a source already exists.
+            this.mediaSource = new g0_2.b_2(dataSourceFactory).b(h2_2.e(getIntent().getDataString()));
+        }
+        player.S(this.mediaSource);
+        this.player.q(this.mediaSource);
+        playerView.setPlayer(player);
+        player.setPlayWhenReady(true);
+        findViewById(R.id.meduim_r_big).setVisibility(View.GONE);
+        findViewById(R.id.close_ads).setVisibility(View.GONE);
+
+        // videoPosition is used as the window index into the combined source, then the player
+        // seeks to seekPosition inside it.
+        if (videoList.size() > videoPosition) {
+            player.seekTo(videoPosition);
+            player.seekTo(videoPosition, seekPosition);
+            String path = ((VideoList) videoList.get(videoPosition)).getOriginalPath();
+            // The title is the path after its last '/', or the whole path when it has none.
+            String videoTitle = path.substring(path.lastIndexOf("/") + 1);
+            titleText.setText(videoTitle);
+
+
+            if(((VideoList) videoList.get(videoPosition)).getDuration() != null) {
+                String formattedDuration = formatDuration(Long.parseLong(((VideoList) videoList.get(videoPosition)).getDuration()));
+                durationText.setText(formattedDuration);
+            }
+        } else {
+            // An index past the list end stops playback and closes the screen.
+            player.V();
+            finish();
+        }
+        playButton.setVisibility(View.GONE);
+        pauseButton.setVisibility(View.VISIBLE);
+
+        closeAdsButton.setOnClickListener(v -> onCloseAdsClicked(v));
+        playerView.setControllerVisibilityListener(visibility -> onControllerVisibilityChanged(visibility));
+    }
+
+
+    /**
+     * Hours wrap at 24, so 90000000 ms (25 h) shows "01:00:00"; e.g. 3725000 ms gives "01:02:05"
+     * and 65000 ms gives "01:05".
+     */
+    public static String formatDuration(long millis) {
+        long seconds = (millis / 1000) % 60;
+        long minutes = (millis / 60000) % 60;
+        long hours = (millis / 3600000) % 24;
+        // Under one hour the hours field is left out.
+        if (hours > 0) {
+            return String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)});
+        }
+        return String.format("%02d:%02d", new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)});
+    }
+}

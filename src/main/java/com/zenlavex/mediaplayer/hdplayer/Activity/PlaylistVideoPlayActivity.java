@@ -1,0 +1,558 @@
+package com.zenlavex.mediaplayer.hdplayer.Activity;
+
+import source.ConcatMediaSource;
+import source.MediaSource;
+import source.ProgressiveMediaFactory;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.Layout;
+
+import settings.SettingsFlags;
+
+import com.bullhead.equalizer.EqualizerFragment;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.reflect.TypeToken;
+import com.zenlavex.mediaplayer.hdplayer.ModelClass.Video;
+
+import backpress.BackPressedCallback;
+
+import gesture.GestureListener;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import json.JsonParser;
+
+import upstream.DataSourceFactory;
+
+import player.MediaItemBuilder;
+import player.PlaybackParameters;
+import player.VideoPlayer;
+
+/**
+ * Full-screen player for a list of videos passed in as JSON; the list index playlistPosition
+ * selects which entry is seeked to and titled.
+ */
+public class PlaylistVideoPlayActivity extends BaseActivity {
+    public FrameLayout equalizerFrame;
+    public RelativeLayout folderLayout;
+    public PlayerView playerView;
+    public ImageView nextButton;
+    public ImageView prevButton;
+    public ImageView unlockButton;
+    public ImageView lockButton;
+    public ImageView muteButton;
+    public ImageView playButton;
+    public ImageView pauseButton;
+    public ImageView scalingButton;
+    public ImageView rotateButton;
+    public ImageView backButton;
+    public ImageView equalizerButton;
+    public ImageView speedButton;
+    public ImageView closeAdsButton;
+    public RelativeLayout rewindButton;
+    public RelativeLayout lockLayout;
+    public RelativeLayout mainLayout;
+    public RelativeLayout playLayout;
+    public RelativeLayout rewindOverlay;
+    public RelativeLayout forwardOverlay;
+    public TextView durationView;
+    public TextView positionView;
+    public TextView titleView;
+    public DefaultTimeBar timeBar;
+    public MediaSource[] mediaSources;
+    public ArrayList videoList = new ArrayList();
+
+    public String videoDuration;
+    public String videoPath;
+
+    public PlaybackParameters playbackParameters;
+    public float playbackSpeed;
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor preferencesEditor;
+
+    public VideoPlayer player;
+    public MediaSource mediaSource;
+    public Activity hostActivity;
+
+    public View nightModeView;
+    public boolean muted = false;
+
+    /**
+     * Counts taps inside the 500 ms window; RewindTask and ForwardTask read it and reset it to 0,
+     * so two taps within the window mean a double tap.
+     */
+    public int tapCount = 0;
+    public long seekPosition;
+
+    /**
+     * Index into videoList; it is also used as the window index of the concatenated source, so the
+     * two must stay in the same order.
+     */
+    public int playlistPosition;
+    public int screenHeight;
+    public int screenWidth;
+    public int currentIndex;
+
+    public Handler handler;
+    public Runnable progressUpdater;
+    public AudioManager audioManager;
+    public SharedPreferences.Editor defaultEditor;
+    public int currentVolume;
+    public boolean adsHidden = false;
+    public String thumbListJson;
+    public Type listType;
+
+    /**
+     * Static entry point used by the progress runnable to rebuild the player after
+     * playlistPosition was advanced.
+     */
+    public static void reloadPlayer(PlaylistVideoPlayActivity activity) {
+        activity.preparePlayer();
+    }
+
+    private void hideSystemUi() {
+        // 5376 is the sum of the View flags LAYOUT_STABLE (256), LAYOUT_FULLSCREEN (1024) and
+        // IMMERSIVE_STICKY (4096).
+        getWindow().getDecorView().setSystemUiVisibility(5376);
+    }
+
+    private void onRewindClick(View view) {
+        this.tapCount++;
+        // Each tap schedules its own task; only the first task to run sees the full count, because
+        // it resets tapCount and later tasks see 0 and do nothing.
+        new Handler().postDelayed(new RewindTask(this), 500L);
+    }
+
+    private void showEqualizer(View view) {
+        // 8 is View.GONE and 0 is View.VISIBLE, here and throughout this class.
+        if (this.equalizerFrame.getVisibility() == 8) {
+            this.equalizerFrame.setVisibility(0);
+        }
+        int id = this.player.getAudioSessionId();
+        SettingsFlags.editing = false;
+        // The equalizer is bound to the player's audio session, so it needs a player that has
+        // already been built.
+        EqualizerFragment equalizerFragment = EqualizerFragment.newBuilder().setAccentColor(Color.parseColor("#31B3F2")).setAudioSessionId(id).build();
+        getSupportFragmentManager().beginTransaction().replace(IdRes.eqFrame, equalizerFragment).commit();
+    }
+
+    private void lockScreen(View view) {
+        this.unlockButton.setVisibility(0);
+        this.lockLayout.setVisibility(8);
+        this.mainLayout.setVisibility(0);
+    }
+
+    private void onForwardClick(View view) {
+        this.tapCount++;
+        new Handler().postDelayed(new ForwardTask(this), 500L);
+    }
+
+    private void showSpeedDialog(View view) {
+        AlertDialog.Builder playlistDialog = new AlertDialog.Builder(this);
+        playlistDialog.setTitle(getResources().getString(app.res.Strings.select_playback_sped)).setPositiveButton(getResources().getString(app.res.Strings.ok), null);
+        SharedPreferences preferences = getSharedPreferences("MySharedPref", 0);
+        // The checked item is the index stored under "item" by SpeedSelectListener, defaulting to
+        // 1 (1x); the labels must stay in the same order as its switch cases.
+        playlistDialog.setSingleChoiceItems(new String[]{"0.5", "1x ", "1.25x", "1.5x", "2x"}, preferences.getInt("item", 1), new SpeedSelectListener(this));
+        AlertDialog playlistDialogView = playlistDialog.create();
+        playlistDialogView.show();
+    }
+
+    private void toggleOrientation(View view) {
+        // Configuration orientation 1 is portrait and 2 is landscape; requested orientation 0 is
+        // landscape and 1 is portrait, so this swaps them.
+        if (getResources().getConfiguration().orientation == 1) {
+            setRequestedOrientation(0);
+        } else if (getResources().getConfiguration().orientation == 2) {
+            setRequestedOrientation(1);
+        }
+    }
+
+    /**
+     * Steps back one entry; at index 0 it only shows a toast, and any exception while loading
+     * closes the activity.
+     */
+    private void playPrevious(View view) {
+        try {
+            this.currentIndex++;
+            findViewById(IdRes.meduim_r_big).setVisibility(8);
+            findViewById(IdRes.close_ads).setVisibility(8);
+            if (this.playlistPosition > 0) {
+                this.playlistPosition--;
+                this.videoPath = ((Video) this.videoList.get(this.playlistPosition)).getPath();
+                preparePlayer();
+                return;
+            }
+            Toast.makeText(this.hostActivity, "The first video is currently playing.", 0).show();
+        } catch (Exception e) {
+            finish();
+        }
+    }
+
+    private void playVideo(View view) {
+        this.adsHidden = true;
+        this.playButton.setVisibility(8);
+        findViewById(IdRes.meduim_r_big).setVisibility(8);
+        findViewById(IdRes.close_ads).setVisibility(8);
+        this.pauseButton.setVisibility(0);
+        this.player.setPlayWhenReady(true);
+        this.player.getPlaybackState();
+    }
+
+    private void pauseVideo(View view) {
+        this.pauseButton.setVisibility(8);
+        this.playButton.setVisibility(0);
+        this.player.setPlayWhenReady(false);
+        this.player.getPlaybackState();
+    }
+
+    private void unlockScreen(View view) {
+        this.lockLayout.setVisibility(0);
+        this.mainLayout.setVisibility(8);
+    }
+
+    private void setupBackHandling() {
+        BackPressedCallback callback = new BackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (PlaylistVideoPlayActivity.this.equalizerFrame.getVisibility() == 0) {
+                    PlaylistVideoPlayActivity.this.equalizerFrame.setVisibility(8);
+                    return;
+                }
+                PlaylistVideoPlayActivity.this.finish();
+                // finish() above does not return early, so the player is stopped and released only
+                // if it was still playing.
+                if (PlaylistVideoPlayActivity.this.player.isPlaying()) {
+                    PlaylistVideoPlayActivity.this.player.stop();
+                    PlaylistVideoPlayActivity.this.player.release();
+                    PlaylistVideoPlayActivity.this.finish();
+                }
+            }
+        };
+        getOnBackPressedDispatcher().addCallback(this, callback);
+        this.backButton.setOnClickListener(this::onBackClick);
+    }
+
+    /**
+     * Picks the orientation from the first frame of the entry at currentIndex; a null frame or
+     * unreadable path throws and is only logged.
+     */
+    private void setOrientationFromVideo() {
+        try {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(this, Uri.parse(((Video) this.videoList.get(this.currentIndex)).getPath()));
+            Bitmap bitmap = retriever.getFrameAtTime();
+            if (bitmap.getWidth() > bitmap.getHeight()) {
+                setRequestedOrientation(1);
+            } else {
+                setRequestedOrientation(0);
+            }
+        } catch (Exception e) {
+            Log.e("TAG", "screenOriantation: ");
+        }
+    }
+
+    /**
+     * Rebuilds the whole playlist as one source every time, then seeks to playlistPosition,
+     * restoring seekPosition within that entry.
+     */
+    private void preparePlayer() {
+        DataSourceFactory.Builder dataSourceFactory = new DataSourceFactory.Builder(this);
+        if (this.videoList != null) {
+            this.mediaSources = new MediaSource[this.videoList.size()];
+            for (int i = 0; i < this.videoList.size(); i++) {
+                this.mediaSources[i] = new ProgressiveMediaFactory.Factory(dataSourceFactory).createMediaSource(MediaItemBuilder.fromUri(((Video) this.videoList.get(i)).getPath()));
+            }
+            MediaSource[] mediaSourceArr = this.mediaSources;
+            // A single entry is used directly; two or more are wrapped so the player moves between
+            // them as windows; an empty list gives an empty concatenation.
+            MediaSource mediaSource = mediaSourceArr.length == 1 ? mediaSourceArr[0] : new ConcatMediaSource(mediaSourceArr);
+            this.mediaSource = mediaSource;
+        } else if (this.mediaSource != null) {
+            this.mediaSource = new ProgressiveMediaFactory.Factory(dataSourceFactory).createMediaSource(MediaItemBuilder.fromUri(getIntent().getDataString()));
+        }
+        this.player.prepare();
+        this.player.setMediaSource(this.mediaSource);
+        this.playerView.setPlayer(this.player);
+        this.player.setPlayWhenReady(true);
+        findViewById(IdRes.meduim_r_big).setVisibility(8);
+        findViewById(IdRes.close_ads).setVisibility(8);
+        // An index at or past the end of the list stops playback and closes the activity instead
+        // of seeking.
+        if (this.videoList.size() > this.playlistPosition) {
+            this.player.seekTo(this.playlistPosition);
+            this.player.seekTo(this.playlistPosition, this.seekPosition);
+            String fullPath = ((Video) this.videoList.get(this.playlistPosition)).getPath();
+            // Title is the text after the last '/'; a path without '/' is shown whole.
+            String fileName = fullPath.substring(fullPath.lastIndexOf("/") + 1);
+            this.titleView.setText(fileName);
+            // Duration is a string of milliseconds; a non-numeric value throws
+            // NumberFormatException here.
+            if (((Video) this.videoList.get(this.playlistPosition)).getDuration() != null) {
+                this.durationView.setText(formatTime(Long.parseLong(((Video) this.videoList.get(this.playlistPosition)).getDuration())));
+            }
+        } else {
+            this.player.stop();
+            finish();
+        }
+        this.playButton.setVisibility(8);
+        this.pauseButton.setVisibility(0);
+        this.closeAdsButton.setOnClickListener(this::hideAds);
+        this.playerView.setControllerVisibilityListener(this::onControllerVisibilityChanged);
+    }
+
+    /**
+     * Takes milliseconds and returns MM:SS, or HH:MM:SS once there is at least one hour; hours
+     * wrap at 24. Example: 3,725,000 ms gives 3725 s, which is "01:02:05".
+     */
+    public static String formatTime(long duration) {
+        long millis = duration / 1000;
+        long j = millis % 60;
+        long j2 = millis / 60;
+        long j3 = j2 % 60;
+        long j4 = (j2 / 60) % 24;
+        return j4 > 0 ? String.format("%02d:%02d:%02d", Long.valueOf(j4), Long.valueOf(j3), Long.valueOf(j)) : String.format("%02d:%02d", Long.valueOf(j3), Long.valueOf(j));
+    }
+
+    public final void playNext(View view) {
+        try {
+            this.player.stop();
+            this.currentIndex++;
+            findViewById(IdRes.meduim_r_big).setVisibility(8);
+            findViewById(IdRes.close_ads).setVisibility(8);
+            // The check allows playlistPosition to reach size() after the increment, so the get
+            // below throws on the last entry and the catch closes the activity.
+            if (this.playlistPosition < this.videoList.size()) {
+                this.playlistPosition++;
+                this.videoPath = ((Video) this.videoList.get(this.playlistPosition)).getPath();
+                preparePlayer();
+            }
+        } catch (Exception e) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layout.activity_player);
+        this.player = new VideoPlayer.Builder(this).build();
+        this.playerView = (PlayerView) findViewById(IdRes.video_view);
+        this.titleView = (TextView) findViewById(IdRes.videoTitle);
+        this.nextButton = (ImageView) findViewById(IdRes.exo_next1);
+        this.rotateButton = (ImageView) findViewById(IdRes.rotate);
+        this.prevButton = (ImageView) findViewById(IdRes.exo_prev1);
+        this.equalizerButton = (ImageView) findViewById(IdRes.equlizer);
+        this.scalingButton = (ImageView) findViewById(IdRes.scaling);
+        this.unlockButton = (ImageView) findViewById(IdRes.unlock);
+        this.lockLayout = (RelativeLayout) findViewById(IdRes.lockrelativ);
+        this.lockButton = (ImageView) findViewById(IdRes.lock);
+        this.muteButton = (ImageView) findViewById(IdRes.muteIcon);
+        this.mainLayout = (RelativeLayout) findViewById(IdRes.mainRelative);
+        this.playButton = (ImageView) findViewById(IdRes.exo_play1);
+        this.pauseButton = (ImageView) findViewById(IdRes.exo_paush1);
+        this.playLayout = (RelativeLayout) findViewById(IdRes.playrelativ);
+        this.durationView = (TextView) findViewById(IdRes.exo_duretion1);
+        this.timeBar = (DefaultTimeBar) findViewById(IdRes.exo_progress);
+        this.positionView = (TextView) findViewById(IdRes.exo_position1);
+
+        this.backButton = (ImageView) findViewById(IdRes.back);
+        this.rewindButton = (RelativeLayout) findViewById(IdRes.exo_rew1);
+        this.folderLayout = (RelativeLayout) findViewById(IdRes.exoFolder);
+        this.rewindOverlay = (RelativeLayout) findViewById(IdRes.rewRelative);
+        this.forwardOverlay = (RelativeLayout) findViewById(IdRes.ffwd_relativ);
+        this.nightModeView = findViewById(IdRes.night_mode);
+        this.equalizerFrame = (FrameLayout) findViewById(IdRes.eqFrame);
+        this.closeAdsButton = (ImageView) findViewById(IdRes.close_ads);
+
+
+        this.speedButton = (ImageView) findViewById(IdRes.speed_button);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        this.defaultEditor = sharedPreferences.edit();
+        int i = this.currentVolume;
+        // currentVolume is never assigned before this point, so it is still 0 here and the write
+        // only happens if a default of 55 is set elsewhere.
+        if (i == 55) {
+            this.defaultEditor.putInt("curruntvolume", 55);
+            this.defaultEditor.commit();
+        }
+        this.preferences = getSharedPreferences("MySharedPref", 0);
+        this.preferencesEditor = this.preferences.edit();
+        setRequestedOrientation(1);
+        this.audioManager = (AudioManager) getSystemService("audio");
+        setOrientationFromVideo();
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+        getWindow().setFlags(1024, 1024);
+
+
+        this.thumbListJson = getIntent().getStringExtra("thumblist");
+        // The anonymous TypeToken subclass keeps the generic type ArrayList<Video>, so the JSON
+        // parser builds Video objects instead of untyped maps.
+        this.listType = new TypeToken<ArrayList<Video>>() {
+        }.getType();
+        this.videoList = (ArrayList) new JsonParser().fromJson(this.thumbListJson, this.listType);
+        this.videoPath = getIntent().getStringExtra("videoPath");
+        this.videoDuration = getIntent().getStringExtra("videoDuration");
+        // Starting entry comes from the intent, defaulting to the first video.
+        this.playlistPosition = getIntent().getIntExtra("videoPosition", 0);
+        if (this.videoDuration != null) {
+            Log.e("video path ", "onCreate: duration " + this.videoDuration);
+            this.durationView.setText(formatTime(Long.parseLong(this.videoDuration)));
+        }
+        this.rewindButton.setOnClickListener(this::onRewindClick);
+        this.equalizerButton.setOnClickListener(this::showEqualizer);
+        this.folderLayout.setOnClickListener(this::onForwardClick);
+        this.speedButton.setOnClickListener(this::showSpeedDialog);
+        this.rotateButton.setOnClickListener(this::toggleOrientation);
+        this.nextButton.setOnClickListener(this::playNext);
+        this.prevButton.setOnClickListener(this::playPrevious);
+        this.playButton.setOnClickListener(this::playVideo);
+        this.pauseButton.setOnClickListener(this::pauseVideo);
+        // Scaling cycles zoom, fit, fill: each listener sets its mode and hands the button to the
+        // next listener.
+        this.scalingButton.setOnClickListener(this.zoomListener);
+        this.muteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (PlaylistVideoPlayActivity.this.muted) {
+                    // The player volume is a gain where 1.0 is full; 100 is passed as given.
+                    PlaylistVideoPlayActivity.this.player.setVolume(100.0f);
+                    PlaylistVideoPlayActivity.this.muteButton.setImageResource(DrawableRes.player_volume);
+                    PlaylistVideoPlayActivity.this.muted = false;
+                    return;
+                }
+                PlaylistVideoPlayActivity.this.player.setVolume(0.0f);
+                PlaylistVideoPlayActivity.this.muteButton.setImageResource(DrawableRes.player_mute);
+                PlaylistVideoPlayActivity.this.muted = true;
+            }
+        });
+        setupBackHandling();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.screenHeight = displayMetrics.heightPixels;
+        this.screenWidth = displayMetrics.widthPixels;
+        PlayerView videoSurfaceView = this.playerView;
+        // The gesture handler receives currentVolume by value at this point, so later changes to
+        // the field do not reach it.
+        videoSurfaceView.setOnTouchListener(new GestureListener(this, this.player, videoSurfaceView, this.audioManager, this.defaultEditor, this.currentVolume, this.playButton, this.pauseButton) {});
+        this.handler = new Handler();
+        // Runs every 50 ms while the activity lives, refreshing the position label and checking
+        // for the end of the current video.
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                String mStartTime = PlaylistVideoPlayActivity.formatTime(PlaylistVideoPlayActivity.this.player.getCurrentPosition());
+                // One millisecond is taken off the duration so the end label matches what the
+                // position label shows in the final second, because both are truncated to whole
+                // seconds.
+                String mEndTime = PlaylistVideoPlayActivity.formatTime(PlaylistVideoPlayActivity.this.player.getDuration() - 1);
+                PlaylistVideoPlayActivity.this.positionView.setText(mStartTime);
+                PlaylistVideoPlayActivity.this.handler.postDelayed(PlaylistVideoPlayActivity.this.progressUpdater, 50L);
+                PlaylistVideoPlayActivity.this.player.getDuration();
+                PlaylistVideoPlayActivity.this.player.getCurrentPosition();
+                // once the displayed position reaches the end, move on to the next video
+                if (mStartTime.equals(mEndTime)) {
+                    PlaylistVideoPlayActivity.this.playlistPosition++;
+                    PlaylistVideoPlayActivity.reloadPlayer(PlaylistVideoPlayActivity.this);
+                }
+            }
+        };
+        this.progressUpdater = runnable;
+        this.handler.postDelayed(runnable, 0L);
+        this.unlockButton.setOnClickListener(this::unlockScreen);
+        this.lockButton.setOnClickListener(this::lockScreen);
+        preparePlayer();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.player.setPlayWhenReady(false);
+        this.player.getPlaybackState();
+        this.playButton.setVisibility(8);
+        this.pauseButton.setVisibility(0);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        this.player.setPlayWhenReady(false);
+        this.player.getPlaybackState();
+        this.playButton.setVisibility(0);
+        this.pauseButton.setVisibility(8);
+    }
+
+    public View.OnClickListener zoomListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // The resize modes are PlayerView's AspectRatioFrameLayout values: 3 is fill, 4 is
+            // zoom, 0 is fit.
+            PlaylistVideoPlayActivity.this.playerView.setResizeMode(3);
+            // 1 is the scale-to-fit video scaling mode; all three listeners pass it unchanged.
+            PlaylistVideoPlayActivity.this.player.setVideoScalingMode(1);
+            PlaylistVideoPlayActivity.this.scalingButton.setImageResource(DrawableRes.player_screen);
+            PlaylistVideoPlayActivity.this.scalingButton.setOnClickListener(PlaylistVideoPlayActivity.this.fitListener);
+        }
+    };
+
+    public View.OnClickListener fitListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            PlaylistVideoPlayActivity.this.playerView.setResizeMode(4);
+            PlaylistVideoPlayActivity.this.player.setVideoScalingMode(1);
+            PlaylistVideoPlayActivity.this.scalingButton.setImageResource(DrawableRes.player_fit);
+            PlaylistVideoPlayActivity.this.scalingButton.setOnClickListener(PlaylistVideoPlayActivity.this.fillListener);
+        }
+    };
+
+    public View.OnClickListener fillListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            PlaylistVideoPlayActivity.this.playerView.setResizeMode(0);
+            PlaylistVideoPlayActivity.this.player.setVideoScalingMode(1);
+            PlaylistVideoPlayActivity.this.scalingButton.setImageResource(DrawableRes.player_zoom);
+            PlaylistVideoPlayActivity.this.scalingButton.setOnClickListener(PlaylistVideoPlayActivity.this.zoomListener);
+        }
+    };
+
+    public final void onBackClick(View view) {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    public final void hideAds(View view) {
+        this.adsHidden = true;
+        findViewById(IdRes.meduim_r_big).setVisibility(8);
+        findViewById(IdRes.close_ads).setVisibility(8);
+    }
+
+    public final void onControllerVisibilityChanged(int visibility) {
+        // Re-applies immersive mode whenever the player controls are hidden, since showing them
+        // can bring the system bars back.
+        if (visibility != 0) {
+            hideSystemUi();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package coroutines;
+
+import functions.Function2;
+
+import internal.Intrinsics;
+
+import intrinsics.IntrinsicsKt;
+
+import runtime.Result;
+import runtime.Unit;
+
+public abstract class CoroutineStarter {
+    /**
+     * Creates the coroutine, wraps it with the context's interceptor, and resumes it with Unit.
+     * That resume starts the body running.
+     */
+    public static final void startCoroutine(Function2 function2, Object receiver, Continuation completion) {
+        Intrinsics.checkNotNullParameter(function2, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function2, receiver, completion));
+        Result.Companion companion = Result.Companion;
+        intercepted.resumeWith(Result.constructorImpl(Unit.INSTANCE));
+    }
+}
