@@ -13,6 +13,7 @@ for cls, t in types.items():
         numbers[(t, name)] = int(value)
 
 defined = set()
+declared = set()
 for path in glob.glob('src/main/res/*/*'):
     folder, file = path.split(os.sep)[-2:]
     kind = folder.split('-')[0]
@@ -24,9 +25,13 @@ for path in glob.glob('src/main/res/*/*'):
         if folder == 'values' and file != 'public.xml':
             for tag, n in re.findall(r'<(string|color|dimen|style|item type="id")\s+name="([\w.]+)"', text):
                 defined.add(('id' if tag.startswith('item') else tag, n))
+                declared.add(('id' if tag.startswith('item') else tag, n))
 
 lines = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Made by tools/gen-public.py from app.res. -->', '<resources>']
 for t, n in sorted(defined):
+    # aapt reads public.xml before the layouts: ids that only layouts make are declared here
+    if t == 'id' and (t, n) not in declared and (t, n.replace('.', '_')) in numbers:
+        lines.append(f'    <item type="id" name="{n}" />')
     number = numbers.get((t, n.replace('.', '_')))
     if number is not None:
         lines.append(f'    <public type="{t}" name="{n}" id="0x{number:08x}" />')
