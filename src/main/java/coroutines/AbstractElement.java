@@ -1,8 +1,9 @@
 package coroutines;
 
-import functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context element with a fixed key. Every context operation uses the default element behaviour, so

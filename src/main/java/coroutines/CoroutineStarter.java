@@ -1,13 +1,14 @@
 package coroutines;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import runtime.Result;
-import runtime.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 public abstract class CoroutineStarter {
     /**
@@ -19,6 +20,6 @@ public abstract class CoroutineStarter {
         Intrinsics.checkNotNullParameter(completion, "completion");
         Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function2, receiver, completion));
         Result.Companion companion = Result.Companion;
-        intercepted.resumeWith(Result.constructorImpl(Unit.INSTANCE));
+        intercepted.resumeWith(Unit.INSTANCE); // a successful Result is the bare value on the JVM
     }
 }

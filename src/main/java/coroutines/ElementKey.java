@@ -1,8 +1,9 @@
 package coroutines;
 
-import functions.Function1;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key for an element subtype. It remembers the outermost base key, so keys can be nested to any

@@ -2,17 +2,17 @@ package app.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.fragments.MotionVideosFragment;
 import app.ui.fragments.TrimmedVideosFragment;
 import app.ui.fragments.VideoTrimmerFragment;
 
 /**
- * Pager for the three main tabs; tabCount must not exceed 3, or a() returns null for the extra
+ * Pager for the three main tabs; tabCount must not exceed 3, or getItem() returns null for the extra
  * page.
  */
-public class MainPagerAdapter extends b0_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public int tabCount;
 
@@ -25,7 +25,7 @@ public class MainPagerAdapter extends b0_2 {
      * Maps page index to a new fragment; positions outside 0..2 yield null.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new TrimmedVideosFragment();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.AdHelper;
+import app.helpers.AdHelper;
 
 import com.bumptech.glide.Glide;
 import com.zenlavex.mediaplayer.hdplayer.Activity.PlayListShowActivity;
@@ -155,12 +155,12 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Play
     }
 
     /**
-     * The videos shared come from the static CreatePlayList.getVideoIds(). The popup closes after
+     * The videos shared are this playlist's own, read from the store. The popup closes after
      * the chooser is started.
      */
     private void sharePlaylist(int position, View view){
         CreatePlayList playlist = playlists.get(position) ;
-        ArrayList<Video> videoList = CreatePlayList.getVideoIds();
+        ArrayList<Video> videoList = store.getPlaylistVideos(playlist.getName());
         sharePlaylistVideos(activity,videoList);
         popupWindow.dismiss();
     }

@@ -19,7 +19,7 @@ import com.zenlavex.mediaplayer.hdplayer.ModelClass.RecentList;
 
 import java.util.ArrayList;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import app.res.DrawableRes;
 import app.res.IdRes;
@@ -92,7 +92,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
             }
 
             Intent intent = new Intent(activity, RecentPlayerActivity.class);
-            String json = new JsonParser().toJson(recentVideos);
+            String json = new Gson().toJson(recentVideos);
 
             intent.putExtra("thumblist", json);
             intent.putExtra("videoPath", ((RecentList) items.get(position)).getVpath());
@@ -102,7 +102,6 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
             // ends.
             AdsManager.INSTANCE.showInterstitialWithAction(activity, false, () -> {
                 launchIntent(intent);
-                return null;
             });
         });
 

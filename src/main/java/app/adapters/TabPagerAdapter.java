@@ -2,7 +2,7 @@ package app.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.fragments.Intro1Fragment;
 import app.ui.fragments.Intro2Fragment;
@@ -11,7 +11,7 @@ import app.ui.fragments.Intro3Fragment;
 /**
  * Pager for the three intro screens; the count is fixed at 3 to match a().
  */
-public class TabPagerAdapter extends b0_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -21,7 +21,7 @@ public class TabPagerAdapter extends b0_2 {
      * Positions 0 to 2 map to the intro fragments; any other position returns null.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new Intro1Fragment();
         } else if (position == 1) {

@@ -79,7 +79,6 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
         // The activity is launched only after the interstitial callback runs.
         AdsManager.INSTANCE.showInterstitialWithAction(activity, false, () -> {
             launchIntent(intent);
-            return null;
         });
 
     }

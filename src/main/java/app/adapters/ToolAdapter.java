@@ -85,8 +85,8 @@ public class ToolAdapter extends RecyclerView.Adapter {
         String name = path.substring(path.lastIndexOf("/") + 1);
         viewHolder.titleText.setText(name);
         viewHolder.folderText.setText(((VideoList) videos.get(position)).getFolderPath());
-        MediaUtils.loadThumbnail(((VideoList) videos.get(position)).getOriginalPath(), viewHolder.resolutionText);
-        String videoSize = MediaUtils.formatSize(new File(((VideoList) videos.get(position)).getOriginalPath()).length());
+        MediaUtils.showResolution(((VideoList) videos.get(position)).getOriginalPath(), viewHolder.resolutionText);
+        String videoSize = MediaUtils.formatFileSize(new File(((VideoList) videos.get(position)).getOriginalPath()).length());
         viewHolder.sizeText.setText(videoSize);
 
         // Duration is kept as a string of milliseconds; a null one leaves the recycled holder's

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
+import com.google.gson.Gson;
 import com.zenlavex.mediaplayer.hdplayer.Activity.PlaylistVideoPlayActivity;
 import com.zenlavex.mediaplayer.hdplayer.Ads.AdsManager;
 import com.zenlavex.mediaplayer.hdplayer.ModelClass.Video;
@@ -34,7 +35,6 @@ import java.util.Date;
 
 import app.ads.AdSize2;
 import app.helpers.AdHelper;
-import app.json.JsonParser;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.Layout;
@@ -114,8 +114,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
         String name = path.substring(path.lastIndexOf("/") + 1);
         viewHolder.titleText.setText(name);
         viewHolder.folderText.setText(((Video) videos.get(position)).getFolder());
-        MediaUtils.loadThumbnail(((Video) videos.get(position)).getPath(), viewHolder.resolutionText);
-        String videoSize = MediaUtils.formatSize(new File(((Video) videos.get(position)).getPath()).length());
+        MediaUtils.showResolution(((Video) videos.get(position)).getPath(), viewHolder.resolutionText);
+        String videoSize = MediaUtils.formatFileSize(new File(((Video) videos.get(position)).getPath()).length());
         viewHolder.sizeText.setText(videoSize);
 
         // Reads the duration from the file on each bind; a missing or unreadable file makes
@@ -245,7 +245,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         // java.sql.Time is used only as a Date for formatting the time of day.
         String timeString = sdf2.format(new Time(file.lastModified()));
         dateAdded.setText(timeString);
-        String videoSize = MediaUtils.formatSize(new File(videoPath).length());
+        String videoSize = MediaUtils.formatFileSize(new File(videoPath).length());
         duration.setText(videoSize);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(videoPath);
@@ -259,13 +259,13 @@ public class VideoAdapter extends RecyclerView.Adapter {
             throw new RuntimeException(e);
         }
 
-        MediaUtils.loadThumbnail(videoPath, resolution);
+        MediaUtils.showResolution(videoPath, resolution);
         // popupWindow is the one opened for this row, so it is non-null here.
         popupWindow.dismiss();
     }
 
     private void shareVideo(int position, View v) {
-        MediaUtils.shareFile(activity, ((Video) videos.get(position)).getPath());
+        MediaUtils.shareVideo(activity, ((Video) videos.get(position)).getPath());
         popupWindow.dismiss();
     }
 
@@ -289,7 +289,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             emptyLayout.setVisibility(View.GONE);
         }
         // Tells other screens that the media list changed.
-        MediaUtils.refreshNeeded = true;
+        MediaUtils.needPlaylistReload = true;
         // A full refresh rebinds every row, so each listener captures the positions that follow
         // the removal.
         notifyDataSetChanged();
@@ -332,7 +332,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         }
         Intent intent = new Intent(activity, PlaylistVideoPlayActivity.class);
-        intent.putExtra("thumblist", new JsonParser().toJson(playlist));
+        intent.putExtra("thumblist", new Gson().toJson(playlist));
         intent.putExtra("videoPath", ((Video) videos.get(position)).getPath());
         intent.putExtra("videoDuration", ((Video) videos.get(position)).getDuration());
         intent.putExtra("videoPosition", selectedIndex);

@@ -45,10 +45,10 @@ import app.res.IdRes;
 import app.res.Layout;
 import app.res.Strings;
 import app.res.Styles;
-import utils.MediaUtils;
-import helpers.AdHelper;
-import listeners.VideoClickListener;
-import json.JsonParser;
+import app.utils.MediaUtils;
+import app.helpers.AdHelper;
+import app.listeners.VideoClickListener;
+import com.google.gson.Gson;
 
 public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.ViewHolder> {
     public LayoutInflater inflater;
@@ -253,7 +253,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
         // The player receives the filtered queue as JSON, plus the index of the clicked video
         // inside that queue rather than its adapter position.
-        intent.putExtra("thumblist", new JsonParser().toJson(thumbList));
+        intent.putExtra("thumblist", new Gson().toJson(thumbList));
         intent.putExtra("videoPath", ((VideoList) videoArrayList
                 .get(position)).getOriginalPath());
         intent.putExtra("videoDuration", ((VideoList) videoArrayList
@@ -391,7 +391,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         // The playlist list is replaced with a fresh read from the database each time the dialog
         // opens. createPlaylist later appends to this same list object, which the playlist adapter
         // also holds.
-        playlists = database.getPlaylists();
+        playlists = database.getAllPlaylists();
 
         String VideoPath = ((VideoList) videoArrayList
                 .get(position)).getOriginalPath();
@@ -455,7 +455,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         if (!playlistName.isEmpty()) {
             // The duplicate check runs before insert. An existing name shows a toast and leaves
             // the dialog open for editing.
-            boolean isPlaylistExists = MediaUtils.isPlaylistExists(playlistName, database);
+            boolean isPlaylistExists = MediaUtils.playlistExists(playlistName, database);
 
             if (!isPlaylistExists) {
                 CreatePlayList createPlayList = new CreatePlayList();
@@ -490,8 +490,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                     playlistAdapter.notifyDataSetChanged();
                     // This flag is global state that marks playlists as changed for screens
                     // outside this adapter.
-                    MediaUtils.playlistChanged = true;
-                    Log.e("selu", "onBindViewHolder: " + MediaUtils.playlistChanged);
+                    MediaUtils.needPlaylistReload = true;
+                    Log.e("selu", "onBindViewHolder: " + MediaUtils.needPlaylistReload);
                     dialogCreate.dismiss();
 
                 } else {

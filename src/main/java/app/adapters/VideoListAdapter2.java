@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.listeners.VideoClickListener;
 import app.res.DrawableRes;
 import app.res.IdRes;
@@ -105,7 +105,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter {
             viewHolder.durationText.setText(formattedDuration);
         }
         viewHolder.folderText.setText(((VideoList) videos.get(position)).getBucketname());
-        MediaUtils.loadThumbnail(((VideoList) videos.get(position)).getOriginalPath(), viewHolder.resolutionText);
+        MediaUtils.showResolution(((VideoList) videos.get(position)).getOriginalPath(), viewHolder.resolutionText);
         // The size is set as a string taken straight from the model, not computed from the file.
         viewHolder.sizeText.setText(((VideoList) videos.get(position)).getSize());
         Log.e("avb", "onBindViewHolder:size " + ((VideoList) videos.get(position)).getSize());
@@ -127,7 +127,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter {
                     }
                 }
                 final Intent intent = new Intent(activity, PlayerActivity.class);
-                intent.putExtra("thumblist", new JsonParser().toJson(filteredVideos));
+                intent.putExtra("thumblist", new Gson().toJson(filteredVideos));
                 intent.putExtra("videoPath", ((VideoList) videos.get(position)).getOriginalPath());
                 intent.putExtra("videoDuration", ((VideoList) videos.get(position)).getDuration());
                 intent.putExtra("videoPosition", selectedIndex);
@@ -251,12 +251,12 @@ public class VideoListAdapter2 extends RecyclerView.Adapter {
             throw new RuntimeException(e);
         }
 
-        MediaUtils.loadThumbnail(videoPath, resolution);
+        MediaUtils.showResolution(videoPath, resolution);
         popupWindow.dismiss();
     }
 
     public final void shareVideo(int position, View v) {
-        MediaUtils.shareFile(activity, ((VideoList) videos.get(position)).getOriginalPath());
+        MediaUtils.shareVideo(activity, ((VideoList) videos.get(position)).getOriginalPath());
         popupWindow.dismiss();
 
     }
@@ -264,7 +264,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter {
     public final void deleteVideo(int position, Dialog dialog2, View v) {
         // The adapter does not remove the item itself; the listener must update videos and notify
         // the adapter.
-        deleteListener.onDelete(((VideoList) videos.get(position)).getOriginalPath(), position);
+        deleteListener.onDeleteClick(((VideoList) videos.get(position)).getOriginalPath(), position);
         dialog2.dismiss();
 
     }

@@ -20,7 +20,7 @@ import com.zenlavex.mediaplayer.hdplayer.Touch.VerticalSeekBar;
 
 import app.res.IdRes;
 
-import app.player.VideoPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Vertical drags change music volume on the right half of the screen and window brightness on the
@@ -37,7 +37,7 @@ public abstract  class GestureListener implements View.OnTouchListener {
     public int volumeKey;
     public final PlayerView playerView;
     public final Context context;
-    public final VideoPlayer controller;
+    public final ExoPlayer controller;
     public final GestureDetector gestureDetector;
     public AudioManager audioManager;
     public float lastX = -1.0f;
@@ -59,7 +59,7 @@ public abstract  class GestureListener implements View.OnTouchListener {
 
 
 
-    public GestureListener(Context context, VideoPlayer controller, PlayerView playerView,AudioManager audioManager,  SharedPreferences.Editor prefsEditor, int volumeKey, ImageView brIcon, ImageView volumeIcon) {
+    public GestureListener(Context context, ExoPlayer controller, PlayerView playerView,AudioManager audioManager,  SharedPreferences.Editor prefsEditor, int volumeKey, ImageView brIcon, ImageView volumeIcon) {
         this.gestureDetector = new GestureDetector(context, new ScrollGestureListener());
         this.controller = controller;
         this.playerView = playerView;

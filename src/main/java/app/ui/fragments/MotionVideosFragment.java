@@ -85,7 +85,7 @@ public class MotionVideosFragment extends Fragment {
         recyclerView.setLayoutManager(manager);
         adapter = new VideoListAdapter2(requireActivity(), videoList, new VideoClickListener() {
             @Override
-            public void onVideoClick(String path, int mainPosition) {
+            public void onDeleteClick(String path, int mainPosition) {
                 // Position and path are kept for onDeleteResult, which runs after the system
                 // dialog closes.
                 pendingPath = path;
@@ -94,7 +94,7 @@ public class MotionVideosFragment extends Fragment {
             }
 
             @Override
-            public void onItemAction(String action, String str, int position) {
+            public void onVideoClick(String action, String str, int position) {
 
             }
         });

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.database.AdHelper;
+import app.helpers.AdHelper;
 
 import com.zenlavex.mediaplayer.hdplayer.Activity.VideoPlayerActivity;
 import com.zenlavex.mediaplayer.hdplayer.ModelClass.CreatePlayList;
@@ -73,6 +73,7 @@ public class PlaylistFragment extends Fragment {
         // applied once, on the next resume of this fragment.
         if (MediaUtils.needPlaylistReload) {
             refreshPlaylists();
+            noDataLayout.setVisibility(playlists.isEmpty() ? View.VISIBLE : View.GONE);
             MediaUtils.needPlaylistReload = false;
         }
         needsRefresh = true;
@@ -239,7 +240,7 @@ public class PlaylistFragment extends Fragment {
             // With no playlists the adapter is not handed the empty list, so its rows stay as they
             // were.
             if (!playlists.isEmpty() && playlistAdapter != null) {
-                playlistAdapter.updateList(playlists);
+                playlistAdapter.updatePlaylists(playlists);
             }
 
         }
@@ -252,7 +253,8 @@ public class PlaylistFragment extends Fragment {
         if (visible) {
             Log.e("checkData", "setUserVisibleHint:iff ");
 
-            if (MediaUtils.playlistCreated) {
+            // Before onViewCreated (a new page) there is no layout yet; the flag waits for it.
+            if (MediaUtils.playlistCreated && noDataLayout != null) {
                 noDataLayout.setVisibility(View.GONE);
                 MediaUtils.playlistCreated = false;
             }

@@ -100,7 +100,7 @@ public class TrimmedVideosFragment extends Fragment {
         recyclerView.setLayoutManager(manager);
         adapter = new VideoListAdapter2(requireActivity(), videoList, new VideoClickListener() {
             @Override
-            public void onVideoClick(
+            public void onDeleteClick(
                     String originalPath,
                     int position
                                     ) {
@@ -116,7 +116,7 @@ public class TrimmedVideosFragment extends Fragment {
             }
 
             @Override
-            public void onItemAction(
+            public void onVideoClick(
                     String a,
                     String b,
                     int p

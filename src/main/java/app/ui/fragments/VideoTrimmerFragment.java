@@ -30,10 +30,11 @@ import app.utils.MediaUtils;
 
 import com.zenlavex.mediaplayer.hdplayer.ModelClass.VideoList;
 
-import f.a_2;
-import f.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
 
-import g.d_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +52,7 @@ public class VideoTrimmerFragment extends Fragment {
     public RecyclerView videoRecycler;
     public RelativeLayout noDataLayout;
     public VideoListAdapter2 videoAdapter;
-    public c_2 deleteLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> deleteLauncher;
     public String selectedPath;
     public int selectedPosition;
 
@@ -82,7 +83,7 @@ public class VideoTrimmerFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Registered in onViewCreated, before deleteVideo can run, because the launcher is needed
         // for deletion requests on newer Android versions.
-        deleteLauncher = registerForActivityResult(new d_2(), this::onDeleteResult);
+        deleteLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), this::onDeleteResult);
         videoRecycler = view.findViewById(IdRes.trimmedRecycler);
         noDataLayout = view.findViewById(IdRes.relativeNoData);
         // Trimmed videos are read from Downloads/VideoPlayer/VideoTrimmer in public storage; a
@@ -202,7 +203,7 @@ public class VideoTrimmerFragment extends Fragment {
                 try {
                     Log.e("bov kari", "deleteVideo:3 ");
                     DeleteRequester requester = DeleteRequester.getInstance();
-                    requester.with(requireActivity()).requestDelete(deleteLauncher, uri);
+                    requester.withActivity(requireActivity()).requestDelete(deleteLauncher, uri);
                 } catch (Exception e) {
                     Log.e("bov kari", "deleteVideo:4 ");
                 }
@@ -235,10 +236,10 @@ public class VideoTrimmerFragment extends Fragment {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private void onDeleteResult(a_2 result) {
-        Log.e("bov kari", "deleteVideo: result code " + result.b());
+    private void onDeleteResult(ActivityResult result) {
+        Log.e("bov kari", "deleteVideo: result code " + result.getResultCode());
         // A result other than Activity.RESULT_OK leaves the list as it was.
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Log.e("bov kari", "deleteVideo: 11 " + selectedPath);
 
             // The row is removed only if the position is still valid and the file is really gone
@@ -268,7 +269,8 @@ public class VideoTrimmerFragment extends Fragment {
             for (File file : files) {
                 if (file.isFile()) {
                     VideoList video = new VideoList();
-                    video.setOriginalPath(String.valueOf(Uri.fromFile(file)));
+                    // A plain path: info, share and the player's queue open it as a file.
+                    video.setOriginalPath(file.getAbsolutePath());
                     video.setDisplayName(file.getName());
                     long durationMillis = getDuration(file.getAbsolutePath());
                     video.setDuration(String.valueOf(durationMillis));

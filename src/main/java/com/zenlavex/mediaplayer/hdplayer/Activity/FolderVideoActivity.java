@@ -119,12 +119,12 @@ public class FolderVideoActivity extends BaseActivity {
 
             videoAdapter = new VideoListAdapter(FolderVideoActivity.this, arrayListVideo,adHelper, new VideoClickListener() {
                 @Override
-                public void onVideoSelected(String videoPath, String videoTitle, int position) {
+                public void onVideoClick(String videoPath, String videoTitle, int position) {
 
                 }
 
                 @Override
-                public void onVideoDelete(String videoPath, int position) {
+                public void onDeleteClick(String videoPath, int position) {
                     selectedPath = videoPath;
                     selectedPosition = position;
                     deleteVideo(videoPath);
@@ -238,7 +238,7 @@ public class FolderVideoActivity extends BaseActivity {
                 try {
 
                     DeleteRequester deleteRequester = DeleteRequester.getInstance();
-                    deleteRequester.request(FolderVideoActivity.this).delete(deleteRequestLauncher, uri);
+                    deleteRequester.withActivity(FolderVideoActivity.this).requestDelete(deleteRequestLauncher, uri);
 
                 } catch (Exception e) {
                     Log.e("tag", "deleteVideo: ");

@@ -52,7 +52,7 @@ public class IntroActivity extends AppCompatActivity {
         languageActivity = prefs.getBoolean("language_page", false);
         MediaUtils.setAppLanguage(language, this);
         super.onCreate(savedInstanceState);
-        setTheme(ThemeRes.themes[new ThemeManager(IntroActivity.this).getCurrentTheme()]);
+        setTheme(ThemeRes.themes[new ThemeManager(IntroActivity.this).getThemePosition()]);
         setContentView(Layout.activity_intro);
         editor = prefs.edit();
 

@@ -1,6 +1,6 @@
 package com.zenlavex.mediaplayer.hdplayer.Activity;
 
-import ads.AdSize2;
+import app.ads.AdSize2;
 
 import app.adapters.VideoAdapter;
 
@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlavex.mediaplayer.hdplayer.Ads.AdsManager;
 import com.zenlavex.mediaplayer.hdplayer.R;
 
-import d.p_2;
+import androidx.activity.OnBackPressedCallback;
 
-import helper.AdHelper;
+import app.helpers.AdHelper;
 
 import java.util.ArrayList;
 
@@ -116,19 +116,19 @@ public class PlayListShowActivity extends BaseActivity {
 
 
     private void onBackClicked(View view) {
-        k().k();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void setupBackHandler() {
         // The callback is created enabled, so the back gesture always closes this screen.
-        p_2 callback = new p_2(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 PlayListShowActivity.this.finish();
             }
         };
 
-        k().h(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         // The on-screen back button goes through the same dispatcher as the system back action, so
         // both paths end in the callback above.

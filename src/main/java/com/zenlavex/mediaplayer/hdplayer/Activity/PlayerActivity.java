@@ -1,8 +1,8 @@
 package com.zenlavex.mediaplayer.hdplayer.Activity;
 
-import a8.g0_2;
-import a8.h_2;
-import a8.t_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -34,22 +34,22 @@ import com.google.gson.reflect.TypeToken;
 import com.zenlavex.mediaplayer.hdplayer.ModelClass.VideoList;
 import com.zenlavex.mediaplayer.hdplayer.R;
 
-import d.p_2;
+import androidx.activity.OnBackPressedCallback;
 
-import gesture.GestureListener;
+import app.gesture.GestureListener;
 
-import helper.AdHelper;
+import app.helpers.AdHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import t8.r_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
-import utils.MediaUtils;
+import app.utils.MediaUtils;
 
-import z6.b3_2;
-import z6.h2_2;
-import z6.o3_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ExoPlayer;
 
 public class PlayerActivity extends BaseActivity {
 
@@ -58,7 +58,7 @@ public class PlayerActivity extends BaseActivity {
             lockButton, playButton, pauseButton, backButton, speedButton, closeAdsButton;
     public RelativeLayout lockLayout, mainLayout, playLayout, rewindTapArea, forwardTapArea, rewindIndicator, forwardIndicator;
     public DefaultTimeBar timeBar;
-    public o3_2 player;
+    public ExoPlayer player;
     public ArrayList videoList = new ArrayList();
     public int screenHeight;
     public int screenWidth;
@@ -68,7 +68,7 @@ public class PlayerActivity extends BaseActivity {
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefs1;
     public int videoPosition;
-    public b3_2 playbackParams;
+    public PlaybackParameters playbackParams;
     public float playbackSpeed;
     public String videoPath, videoDuration;
     public long seekPosition;
@@ -82,8 +82,8 @@ public class PlayerActivity extends BaseActivity {
     public boolean muted = false;
     public View night_mode;
     public FrameLayout equlizher_frame;
-    public t_2 mediaSource;
-    public t_2[] mediaSources;
+    public MediaSource mediaSource;
+    public MediaSource[] mediaSources;
     public boolean playbackStarted = false;
     public Type listType;
     public String thumbListJson;
@@ -95,7 +95,7 @@ public class PlayerActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
-        player = new o3_2.a_2(this).a();
+        player = new ExoPlayer.Builder(this).build();
         playerView = findViewById(R.id.video_view);
 
         titleText = findViewById(R.id.videoTitle);
@@ -152,7 +152,7 @@ public class PlayerActivity extends BaseActivity {
         thumbListJson = getIntent().getStringExtra("thumblist");
         listType = new TypeToken<ArrayList<VideoList>>() {
         }.getType();
-        videoList = new sc.d_2().j(thumbListJson, listType);
+        videoList = new com.google.gson.Gson().fromJson(thumbListJson, listType);
 
         videoPath = getIntent().getStringExtra("videoPath");
         videoDuration = getIntent().getStringExtra("videoDuration");
@@ -250,11 +250,11 @@ public class PlayerActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (muted) {
-                    player.U(100);
+                    player.setVolume(100);
                     muteButton.setImageResource(R.drawable.player_volume);
                     muted = false;
                 } else {
-                    player.U(0);
+                    player.setVolume(0);
                     muteButton.setImageResource(R.drawable.player_mute);
                     muted = true;
                 }
@@ -308,7 +308,7 @@ public class PlayerActivity extends BaseActivity {
 
     private void onNextClicked(View view) {
         try {
-            player.V();
+            player.stop();
             currentIndex++;
             findViewById(R.id.meduim_r_big).setVisibility(View.GONE);
             findViewById(R.id.close_ads).setVisibility(View.GONE);
@@ -333,9 +333,9 @@ public class PlayerActivity extends BaseActivity {
 
 
     private void setupBackHandler() {
-        p_2 callback = new p_2(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
 
                 MediaUtils.backPressed = true;
                 // While the equalizer panel is open, back only closes the panel and leaves
@@ -346,7 +346,7 @@ public class PlayerActivity extends BaseActivity {
                     // The player is released only when it is playing; finish() is then called
                     // again below, either way.
                     if (player.isPlaying()) {
-                        player.V();
+                        player.stop();
                         player.release();
                         finish();
                     }
@@ -355,7 +355,7 @@ public class PlayerActivity extends BaseActivity {
             }
         };
 
-        k().h(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         backButton.setOnClickListener(this::onBackClicked);
     }
@@ -415,13 +415,13 @@ public class PlayerActivity extends BaseActivity {
             equlizher_frame.setVisibility(View.VISIBLE);
         }
 
-        int audioSessionId = player.Q();
-        b4.e_2.i = false;
-        com.bullhead.equalizer.a_2 settings = com.bullhead.equalizer.a_2.b()
-                .b(Color.parseColor("#31B3F2"))
-                .c(audioSessionId)
-                .a();
-        Q().n().p(R.id.eqFrame, settings).g();
+        int audioSessionId = player.getAudioSessionId();
+        com.bullhead.equalizer.Settings.isEditing = false;
+        com.bullhead.equalizer.EqualizerFragment settings = com.bullhead.equalizer.EqualizerFragment.newBuilder()
+                .setAccentColor(Color.parseColor("#31B3F2"))
+                .setAudioSessionId(audioSessionId)
+                .build();
+        getSupportFragmentManager().beginTransaction().replace(R.id.eqFrame, settings).commit();
 
     }
 
@@ -436,40 +436,40 @@ public class PlayerActivity extends BaseActivity {
                 playbackSpeed = 0.5F;
                 prefs1.putInt("item", 0);
                 prefs1.commit();
-                playbackParams = new b3_2(playbackSpeed);
-                player.b(playbackParams);
+                playbackParams = new PlaybackParameters(playbackSpeed);
+                player.setPlaybackParameters(playbackParams);
                 break;
 
             case 1:
                 playbackSpeed = 1.0F;
                 prefs1.putInt("item", 1);
                 prefs1.commit();
-                playbackParams = new b3_2(playbackSpeed);
-                player.b(playbackParams);
+                playbackParams = new PlaybackParameters(playbackSpeed);
+                player.setPlaybackParameters(playbackParams);
                 break;
 
             case 2:
                 playbackSpeed = 1.25F;
                 prefs1.putInt("item", 2);
                 prefs1.commit();
-                playbackParams = new b3_2(playbackSpeed);
-                player.b(playbackParams);
+                playbackParams = new PlaybackParameters(playbackSpeed);
+                player.setPlaybackParameters(playbackParams);
                 break;
 
             case 3:
                 playbackSpeed = 1.5F;
                 prefs1.putInt("item", 3);
                 prefs1.commit();
-                playbackParams = new b3_2(playbackSpeed);
-                player.b(playbackParams);
+                playbackParams = new PlaybackParameters(playbackSpeed);
+                player.setPlaybackParameters(playbackParams);
                 break;
 
             case 4:
                 playbackSpeed = 2.0F;
                 prefs1.putInt("item", 4);
                 prefs1.commit();
-                playbackParams = new b3_2(playbackSpeed);
-                player.b(playbackParams);
+                playbackParams = new PlaybackParameters(playbackSpeed);
+                player.setPlaybackParameters(playbackParams);
                 break;
         }
 
@@ -488,7 +488,7 @@ public class PlayerActivity extends BaseActivity {
 
 
     public final void onBackClicked(View view) {
-        k().k();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public final void onPreviousClicked(View view) {
@@ -550,7 +550,7 @@ public class PlayerActivity extends BaseActivity {
         public void onClick(View view) {
 
             playerView.setResizeMode(3);
-            player.T(1);
+            player.setVideoScalingMode(1);
             scalingButton.setImageResource(R.drawable.player_zoom);
             scalingButton.setOnClickListener(fitModeListener);
         }
@@ -561,7 +561,7 @@ public class PlayerActivity extends BaseActivity {
         public void onClick(View view) {
 
             playerView.setResizeMode(4);
-            player.T(1);
+            player.setVideoScalingMode(1);
             scalingButton.setImageResource(R.drawable.player_fit);
             scalingButton.setOnClickListener(fillModeListener);
         }
@@ -572,7 +572,7 @@ public class PlayerActivity extends BaseActivity {
         public void onClick(View view) {
 
             playerView.setResizeMode(0);
-            player.T(1);
+            player.setVideoScalingMode(1);
             scalingButton.setImageResource(R.drawable.player_screen);
             scalingButton.setOnClickListener(zoomModeListener);
         }
@@ -623,20 +623,20 @@ public class PlayerActivity extends BaseActivity {
      * together so the player can move between them by window index.
      */
     public final void preparePlayer() {
-        r_2.a_2 dataSourceFactory = new r_2.a_2(this);
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
 
         if (videoList != null) {
-            mediaSources = new t_2[videoList.size()];
+            mediaSources = new MediaSource[videoList.size()];
             for (int i = 0; i < videoList.size(); i++) {
-                mediaSources[i] = new g0_2.b_2(dataSourceFactory).b(h2_2.e(((VideoList) videoList.get(i)).getOriginalPath()));
+                mediaSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(((VideoList) videoList.get(i)).getOriginalPath()));
             }
-            this.mediaSource = mediaSources.length == 1 ? mediaSources[0] : new h_2(mediaSources);
+            this.mediaSource = mediaSources.length == 1 ? mediaSources[0] : new ConcatenatingMediaSource(mediaSources);
         } else if (this.mediaSource != null) {
             // Reached only when the list is null and a source already exists.
-            this.mediaSource = new g0_2.b_2(dataSourceFactory).b(h2_2.e(getIntent().getDataString()));
+            this.mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(getIntent().getDataString()));
         }
-        player.S(this.mediaSource);
-        this.player.q(this.mediaSource);
+        player.setMediaSource(this.mediaSource);
+        this.player.prepare(this.mediaSource);
         playerView.setPlayer(player);
         player.setPlayWhenReady(true);
         findViewById(R.id.meduim_r_big).setVisibility(View.GONE);
@@ -659,7 +659,7 @@ public class PlayerActivity extends BaseActivity {
             }
         } else {
             // An index past the list end stops playback and closes the screen.
-            player.V();
+            player.stop();
             finish();
         }
         playButton.setVisibility(View.GONE);

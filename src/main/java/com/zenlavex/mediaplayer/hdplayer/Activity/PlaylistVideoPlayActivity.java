@@ -1,8 +1,8 @@
 package com.zenlavex.mediaplayer.hdplayer.Activity;
 
-import source.ConcatMediaSource;
-import source.MediaSource;
-import source.ProgressiveMediaFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -28,7 +28,7 @@ import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.Layout;
 
-import settings.SettingsFlags;
+import com.bullhead.equalizer.Settings;
 
 import com.bullhead.equalizer.EqualizerFragment;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
@@ -36,20 +36,20 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.reflect.TypeToken;
 import com.zenlavex.mediaplayer.hdplayer.ModelClass.Video;
 
-import backpress.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
-import gesture.GestureListener;
+import app.gesture.GestureListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import upstream.DataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
-import player.MediaItemBuilder;
-import player.PlaybackParameters;
-import player.VideoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Full-screen player for a list of videos passed in as JSON; the list index playlistPosition
@@ -93,7 +93,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
 
-    public VideoPlayer player;
+    public ExoPlayer player;
     public MediaSource mediaSource;
     public Activity hostActivity;
 
@@ -152,7 +152,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
             this.equalizerFrame.setVisibility(0);
         }
         int id = this.player.getAudioSessionId();
-        SettingsFlags.editing = false;
+        Settings.isEditing = false;
         // The equalizer is bound to the player's audio session, so it needs a player that has
         // already been built.
         EqualizerFragment equalizerFragment = EqualizerFragment.newBuilder().setAccentColor(Color.parseColor("#31B3F2")).setAudioSessionId(id).build();
@@ -235,7 +235,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     }
 
     private void setupBackHandling() {
-        BackPressedCallback callback = new BackPressedCallback(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if (PlaylistVideoPlayActivity.this.equalizerFrame.getVisibility() == 0) {
@@ -280,19 +280,19 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
      * restoring seekPosition within that entry.
      */
     private void preparePlayer() {
-        DataSourceFactory.Builder dataSourceFactory = new DataSourceFactory.Builder(this);
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
         if (this.videoList != null) {
             this.mediaSources = new MediaSource[this.videoList.size()];
             for (int i = 0; i < this.videoList.size(); i++) {
-                this.mediaSources[i] = new ProgressiveMediaFactory.Factory(dataSourceFactory).createMediaSource(MediaItemBuilder.fromUri(((Video) this.videoList.get(i)).getPath()));
+                this.mediaSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(((Video) this.videoList.get(i)).getPath()));
             }
             MediaSource[] mediaSourceArr = this.mediaSources;
             // A single entry is used directly; two or more are wrapped so the player moves between
             // them as windows; an empty list gives an empty concatenation.
-            MediaSource mediaSource = mediaSourceArr.length == 1 ? mediaSourceArr[0] : new ConcatMediaSource(mediaSourceArr);
+            MediaSource mediaSource = mediaSourceArr.length == 1 ? mediaSourceArr[0] : new ConcatenatingMediaSource(mediaSourceArr);
             this.mediaSource = mediaSource;
         } else if (this.mediaSource != null) {
-            this.mediaSource = new ProgressiveMediaFactory.Factory(dataSourceFactory).createMediaSource(MediaItemBuilder.fromUri(getIntent().getDataString()));
+            this.mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(getIntent().getDataString()));
         }
         this.player.prepare();
         this.player.setMediaSource(this.mediaSource);
@@ -359,7 +359,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Layout.activity_player);
-        this.player = new VideoPlayer.Builder(this).build();
+        this.player = new ExoPlayer.Builder(this).build();
         this.playerView = (PlayerView) findViewById(IdRes.video_view);
         this.titleView = (TextView) findViewById(IdRes.videoTitle);
         this.nextButton = (ImageView) findViewById(IdRes.exo_next1);
@@ -413,7 +413,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         // parser builds Video objects instead of untyped maps.
         this.listType = new TypeToken<ArrayList<Video>>() {
         }.getType();
-        this.videoList = (ArrayList) new JsonParser().fromJson(this.thumbListJson, this.listType);
+        this.videoList = (ArrayList) new Gson().fromJson(this.thumbListJson, this.listType);
         this.videoPath = getIntent().getStringExtra("videoPath");
         this.videoDuration = getIntent().getStringExtra("videoDuration");
         // Starting entry comes from the intent, defaulting to the first video.

@@ -2,7 +2,7 @@ package com.zenlavex.mediaplayer.hdplayer.Activity;
 
 import android.content.DialogInterface;
 
-import player.PlaybackParameters;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
  * Applies the speed picked in the dialog and stores its index so the dialog opens with it checked

@@ -8,19 +8,19 @@ import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.res.Layout
 import com.google.android.gms.ads.MobileAds
-import com.zenlavex.mediaplayer.hdplayer.Ads.AdsApp
+import com.zenlavex.mediaplayer.hdplayer.Ads.AdsApplication
 import com.zenlavex.mediaplayer.hdplayer.Ads.AdsManager
 import com.zenlavex.mediaplayer.hdplayer.Ads.AppOpenAdManager
 import consent.GoogleMobileAdsConsentManager
-import d.p_2
-import i.b_2
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.MediaUtils
+import app.utils.MediaUtils
 
-class SplashActivity : b_2() {
+class SplashActivity : AppCompatActivity() {
     private lateinit var prefs: SharedPreferences
     private var languagePageShown: Boolean = false
     private var introShown: Boolean = false
@@ -39,11 +39,11 @@ class SplashActivity : b_2() {
         val checkLanguage = prefs.getString("check_language", "")
         languagePageShown = prefs.getBoolean("language_page", false)
         introShown = prefs.getBoolean("intro", false)
-        MediaUtils.setLocale(checkLanguage, this)
+        MediaUtils.setAppLanguage(checkLanguage, this)
         super.onCreate(savedInstanceState)
         setContentView(Layout.activity_splash)
         setupBackCallback()
-        if (AdsManager.canShowAds(this)) {
+        if (AdsManager.isNetworkAvailable(this)) {
             requestConsent()
         } else {
             navigateNext()
@@ -65,7 +65,7 @@ class SplashActivity : b_2() {
             }
         } else {
             // The value 10 tells LanguageActivity it was opened from the splash flow.
-            MediaUtils.languageOpenFrom = 10
+            MediaUtils.startupState = 10
             startActivity(Intent(this, LanguageActivity::class.java))
         }
     }
@@ -80,11 +80,11 @@ class SplashActivity : b_2() {
             MobileAds.initialize(this@SplashActivity) {}
 
             withContext(Dispatchers.Main) {
-                AdsManager.loadAdsConfig(this@SplashActivity) {
-                    AdsManager.preloadAds(this@SplashActivity)
-                    AdsManager.loadAppOpenAd(
+                AdsManager.fetchData(this@SplashActivity) {
+                    AdsManager.showInterstitialAd(this@SplashActivity)
+                    AdsManager.preloadAd(
                         this@SplashActivity,
-                        AdsManager.getAdsResponse().googleAppOpenSplash,
+                        AdsManager.loadAdsResponse().googleAppOpenSplash,
                     )
                 }
                 // The timer needs the main thread's looper
@@ -96,10 +96,10 @@ class SplashActivity : b_2() {
     private fun setupBackCallback() {
         // The back callback is registered with an empty handler, so back presses do nothing while
         // the splash is showing.
-        val callback = object : p_2(true) {
-            override fun d() {}
+        val callback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {}
         }
-        k().h(this, callback)
+        onBackPressedDispatcher.addCallback(this, callback)
     }
 
     private fun requestConsent() {
@@ -127,7 +127,7 @@ class SplashActivity : b_2() {
         // navigates.
         object : CountDownTimer(6000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                if ((application as AdsApp).appOpenAdManager?.isAdAvailable() == true) {
+                if ((application as AdsApplication).appOpenAdManager?.isAdAvailable() == true) {
                     cancel()
                     AdsManager.showAppOpenAd(this@SplashActivity, AppOpenAdShownCallback(this@SplashActivity))
                 }
@@ -147,7 +147,7 @@ class SplashActivity : b_2() {
             Log.e(activity.TAG, "isAppOpenAdShown: $shown")
             // A shown app-open ad sets the click count to one below the configured adsClick, for
             // example 6 gives 5.
-            if (shown) AdsManager.setAdsClickCount(AdsManager.getAdsResponse().adsClick - 1)
+            if (shown) AdsManager.adsClick = AdsManager.loadAdsResponse().adsClick - 1
             activity.navigateNext()
         }
     }

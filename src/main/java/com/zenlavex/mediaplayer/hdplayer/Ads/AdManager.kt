@@ -1,6 +1,6 @@
 package com.zenlavex.mediaplayer.hdplayer.Ads
 
-import adtype.AdSize2
+import app.ads.AdSize2
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -41,7 +41,7 @@ object AdManager {
     private var interstitialLoadTime: Long = 0L
     private var interstitialShowTime: Long = 0L
 
-    interface OnAdActionListener {
+    fun interface OnAdActionListener {
         fun onAdFinished()
     }
 

@@ -1,6 +1,6 @@
 package com.zenlavex.mediaplayer.hdplayer.Ads
 
-import ae.AdSize2
+import app.ads.AdSize2
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -10,15 +10,18 @@ import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import com.google.android.gms.tasks.Task
-import ic.i_2
-import ic.n_2
-import ic.t_2
-import sc.d_2
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import com.google.gson.Gson
 
 object AdsManager {
-    var nativeEnabled = false
+    var isNativeEnabled = false
+    @get:JvmName("isAppOpenEnabled")
     var appOpenEnabled = false
-    var interstitialEnabled = false
+    var isInterstitialEnabled = false
     /**
      * Must be set through initSharedPreferences before any load, save or show call, or access
      * throws because the property is lateinit.
@@ -29,21 +32,21 @@ object AdsManager {
 
 
     // No custom remote config settings are applied
-    private fun configureRemoteSettings(remoteConfigSettings: n_2.b_2) {
+    private fun configureRemoteSettings(remoteConfigSettings: FirebaseRemoteConfigSettings.Builder) {
 
     }
 
     private fun onRemoteConfigFetched (
-        remoteConfig: i_2,
+        remoteConfig: FirebaseRemoteConfig,
         onAdAction: AdManager.OnAdActionListener,
         task: Task<*>
     ) {
 
         if (task.isSuccessful) {
-            val allParameters = remoteConfig.i()
+            val allParameters = remoteConfig.getAll()
             allParameters.forEach { (key, value) ->
-                println("Key: $key, Value: ${value.a()}")
-                Log.e("AdsManager2", "fetchData: Key: $key, Value: ${value.a()}")
+                println("Key: $key, Value: ${value.asString()}")
+                Log.e("AdsManager2", "fetchData: Key: $key, Value: ${value.asString()}")
             }
 
             // Fetch and activate successful
@@ -68,14 +71,14 @@ object AdsManager {
         return if (adsDataJson == null) {
             AdsResponse()
         } else {
-            d_2().i(adsDataJson, AdsResponse::class.java)
+            Gson().fromJson(adsDataJson, AdsResponse::class.java)
         }
     }
 
     fun saveAdsResponse(adsResponse: AdsResponse) {
         val editor = sharedPreferences.edit()
         // Saving and loading must use the same key and serializer, or saved settings are ignored.
-        editor.putString("adsDataV1", d_2().r(adsResponse))
+        editor.putString("adsDataV1", Gson().toJson(adsResponse))
         // apply writes asynchronously, while the in-memory preferences reflect the change at once.
         editor.apply()
     }
@@ -83,14 +86,14 @@ object AdsManager {
     fun fetchData(context: Context, onAdAction: AdManager.OnAdActionListener) {
 
             Log.e("AdsManager2", "fetchData: ")
-            val remoteConfig = nc.a_2.a(dc.a_2.a)
-            val configSettings = t_2.a {
+            val remoteConfig = Firebase.remoteConfig
+            val configSettings = remoteConfigSettings {
                 configureRemoteSettings(this)
             }
-            remoteConfig.u(configSettings)
+            remoteConfig.setConfigSettingsAsync(configSettings)
 
             Log.e("AdsManager2", "fetchData start: ")
-            remoteConfig.h().addOnCompleteListener { task ->
+            remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
                 onRemoteConfigFetched(remoteConfig,onAdAction,task)
             }
 
@@ -127,7 +130,7 @@ object AdsManager {
     fun preloadAd(context: Context, adId: String) {
         if (loadAdsResponse().adsStatus) {
             if (isNetworkAvailable(context)) {
-                val adsApp = (AdsApp.instance)
+                val adsApp = (AdsApplication.instance)
                 adsApp.appOpenAdManager?.loadAd(context, adId)
             }
         }
@@ -141,10 +144,10 @@ object AdsManager {
         }
     }
 
-    fun showAppOpenAd(activity: Activity, showSpAppOpen: AppOpenResultCallback) {
+    fun showAppOpenAd(activity: Activity, showSpAppOpen: AppOpenAdManager.AppOpenResultCallback) {
         if (loadAdsResponse().adsStatus) {
             if (isNetworkAvailable(activity)) {
-                val adsApp = (activity.application as AdsApp)
+                val adsApp = (activity.application as AdsApplication)
                 adsApp.appOpenAdManager?.showAdIfAvailable(showSpAppOpen)
             }
         }

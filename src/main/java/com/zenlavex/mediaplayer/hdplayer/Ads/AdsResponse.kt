@@ -1,7 +1,7 @@
 package com.zenlavex.mediaplayer.hdplayer.Ads
 
 import androidx.annotation.Keep
-import ic.i_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 @Keep
 data class AdsResponse(
@@ -27,24 +27,24 @@ data class AdsResponse(
          * Numeric keys fall back when the remote string doesn't parse as an Int. The fallbacks
          * here (100 and 5) differ from the constructor defaults (1000 and 45).
          */
-        fun fromRemoteConfig(remoteConfig: i_2): AdsResponse {
+        fun fromRemoteConfig(remoteConfig: FirebaseRemoteConfig): AdsResponse {
             val cfg = remoteConfig
             return AdsResponse(
-                adsClick = cfg.n("Ads_click").toIntOrNull() ?: 6,
-                adsStatus = cfg.j("App_Ads_Status"),
-                adsRedirect = cfg.n("Ads_Redirect"),
-                interPrSession = cfg.n("interPrSession").toIntOrNull() ?: 100,
-                interInterval = cfg.n("Inter_Interval").toIntOrNull() ?: 5,
-                googleAppOpen = cfg.n("Google_App_open"),
-                googleAppOpenSplash = cfg.n("Google_App_open_Splash"),
-                googleBanner = cfg.n("Google_Banner"),
-                googleInterstitial = cfg.n("Google_Interstitial"),
-                googleInterstitialLanguage = cfg.n("Google_Interstitial_Language"),
-                googleNative = cfg.n("Google_Native"),
-                googleNativeBanner = cfg.n("Google_Native_Banner"),
-                googleNativeLanguage = cfg.n("Google_native_language"),
-                googleNativeExit = cfg.n("Google_native_exit"),
-                customInterstitial = cfg.n("Custom_Interstitial")
+                adsClick = cfg.getString("Ads_click").toIntOrNull() ?: 6,
+                adsStatus = cfg.getBoolean("App_Ads_Status"),
+                adsRedirect = cfg.getString("Ads_Redirect"),
+                interPrSession = cfg.getString("interPrSession").toIntOrNull() ?: 100,
+                interInterval = cfg.getString("Inter_Interval").toIntOrNull() ?: 5,
+                googleAppOpen = cfg.getString("Google_App_open"),
+                googleAppOpenSplash = cfg.getString("Google_App_open_Splash"),
+                googleBanner = cfg.getString("Google_Banner"),
+                googleInterstitial = cfg.getString("Google_Interstitial"),
+                googleInterstitialLanguage = cfg.getString("Google_Interstitial_Language"),
+                googleNative = cfg.getString("Google_Native"),
+                googleNativeBanner = cfg.getString("Google_Native_Banner"),
+                googleNativeLanguage = cfg.getString("Google_native_language"),
+                googleNativeExit = cfg.getString("Google_native_exit"),
+                customInterstitial = cfg.getString("Custom_Interstitial")
             )
         }
     }

@@ -50,7 +50,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
   public AppOpenAdManager(AdsApplication adsApp) {
     Log.e("GAppOpen2", ": init" );
     adsApp.registerActivityLifecycleCallbacks(this);
-    ProcessLifecycleOwner.Companion.get().getLifecycle().addObserver(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
 
   public static final void setLoadTime(AppOpenAdManager manager, long loadTime) {

@@ -81,15 +81,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 new NotificationCompat.Builder(this, getString(Strings.notification_channel_id))
                         .setContentTitle(notification.getTitle())
                         .setContentText(notification.getBody())
-                        .e(true)
+                        .setAutoCancel(true)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                         .setContentIntent(pendingIntent)
-                        .h("Hello")
+                        .setContentInfo("Hello")
                         .setLargeIcon(BitmapFactory.decodeResource(getResources(), DrawableRes.logo))
                         .setColor(getResources().getColor(ColorRes.black))
                         .setLights(0xFFFF0000, 1000, 300)
-                        .l(NotificationCompat.PRIORITY_MAX)
-                        .r(++count)
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
+                        .setNumber(++count)
                         .setSmallIcon(DrawableRes.logo);
 
 
@@ -101,7 +101,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (picture != null && !"".equals(picture)) {
                 URL url = new URL(picture);
                 Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                builder.setStyle(new NotificationCompat.BigPictureStyle().i(bigPicture).j(notification.getBody()));
+                builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.getBody()));
             }
         } catch (IOException e) {
             // A failed download still posts the notification, only without the large image.
