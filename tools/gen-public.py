@@ -9,7 +9,7 @@ types = {'IdRes': 'id', 'Layout': 'layout', 'Strings': 'string', 'DrawableRes': 
 numbers = {}
 for cls, t in types.items():
     src = open(f'src/main/java/app/res/{cls}.java').read()
-    for name, value in re.findall(r'static int (\w+)\s*=\s*(\d+)', src):
+    for name, value in re.findall(r'static int\s+(\w+)\s*=\s*(\d+)', src):
         numbers[(t, name)] = int(value)
 
 defined = set()
