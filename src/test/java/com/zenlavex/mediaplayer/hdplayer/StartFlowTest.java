@@ -11,12 +11,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.zenlavex.mediaplayer.hdplayer.Activity.IntroActivity;
 import com.zenlavex.mediaplayer.hdplayer.Activity.LanguageActivity;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.res.IdRes;
 import app.utils.MediaUtils;
@@ -37,7 +40,7 @@ import app.utils.MediaUtils;
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
-    private final SharedPreferences prefs = ApplicationProvider.getApplicationContext()
+    private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
             .getSharedPreferences("language_change", Context.MODE_PRIVATE);
 
     /** Idles the main looper a second at a time (the splash's ad setup hops through a worker). */
@@ -59,8 +62,16 @@ public class StartFlowTest {
 
     @Test
     public void firstRunEndsOnLanguage() throws Exception {
+        // Online, so the splash goes through consent, the ads config and the 6 s timer.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
+        Thread.sleep(200);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals(LanguageActivity.class.getName(), screen(nextScreen(splash)));
         assertEquals(10, MediaUtils.startupState);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
