@@ -121,7 +121,10 @@ public class StartFlowTest {
     public void doneOpensMainWhenIntroWasDone() {
         prefs.edit().putBoolean("intro", true).commit();
         LanguageActivity activity = pickSpanishAndDone();
-        assertEquals(MainActivity.class.getName(), screen(shadowOf(activity).getNextStartedActivity()));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), screen(next));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("Reproductor de vídeo", ((TextView) main.findViewById(IdRes.videoPlayer)).getText().toString());
     }
 
     @Test
