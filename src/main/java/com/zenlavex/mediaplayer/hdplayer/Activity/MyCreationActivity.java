@@ -30,23 +30,6 @@ public class MyCreationActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), 3));
 
-        // The three tab labels are the children of tabLayout, in page order.
-        for (int i = 0; i < tabLayout.getChildCount(); i++) {
-            int page = i;
-            tabLayout.getChildAt(i).setOnClickListener(v -> viewPager.setCurrentItem(page));
-        }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectTab(position);
-            }
-        });
-        selectTab(0);
-    }
-
-    public void selectTab(int position) {
-        for (int i = 0; i < tabLayout.getChildCount(); i++) {
-            tabLayout.getChildAt(i).setSelected(i == position);
-        }
+        bindTabs(viewPager, tabLayout);
     }
 }

@@ -43,23 +43,6 @@ public class VideoPlayerActivity extends BaseActivity {
         // The search views must be set before the adapter creates the fragments that use them.
         viewPager.setAdapter(new ThreeTabPagerAdapter(getSupportFragmentManager(), 3));
 
-        // The three tab labels are the children of tabLayout, in page order.
-        for (int i = 0; i < tabLayout.getChildCount(); i++) {
-            int page = i;
-            tabLayout.getChildAt(i).setOnClickListener(v -> viewPager.setCurrentItem(page));
-        }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectTab(position);
-            }
-        });
-        selectTab(0);
-    }
-
-    public void selectTab(int position) {
-        for (int i = 0; i < tabLayout.getChildCount(); i++) {
-            tabLayout.getChildAt(i).setSelected(i == position);
-        }
+        bindTabs(viewPager, tabLayout);
     }
 }

@@ -28,23 +28,6 @@ public class VideoSelectActivity extends BaseActivity {
         tabLayout = findViewById(IdRes.tabLayoutVideo);
         viewPager.setAdapter(new TwoTabPagerAdapter(getSupportFragmentManager(), 2, getIntent().getStringExtra("FolderFunction")));
 
-        // The two tab labels are the children of tabLayout, in page order.
-        for (int i = 0; i < tabLayout.getChildCount(); i++) {
-            int page = i;
-            tabLayout.getChildAt(i).setOnClickListener(v -> viewPager.setCurrentItem(page));
-        }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectTab(position);
-            }
-        });
-        selectTab(0);
-    }
-
-    public void selectTab(int position) {
-        for (int i = 0; i < tabLayout.getChildCount(); i++) {
-            tabLayout.getChildAt(i).setSelected(i == position);
-        }
+        bindTabs(viewPager, tabLayout);
     }
 }
