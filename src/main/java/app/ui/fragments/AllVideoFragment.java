@@ -1,6 +1,7 @@
 package app.ui.fragments;
 
 import android.content.ContentUris;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -66,8 +67,7 @@ public class AllVideoFragment extends Fragment {
         adHelper = new AdHelper(requireContext());
         adHelper.load();
 
-        videoList.clear();
-        loadVideos();
+        loadVideos(requireContext(), videoList);
         noDataLayout.setVisibility(videoList.isEmpty() ? View.VISIBLE : View.GONE);
 
         videoRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
@@ -86,11 +86,12 @@ public class AllVideoFragment extends Fragment {
         videoRecycler.setAdapter(videoAdapter);
     }
 
-    /** Fills videoList from MediaStore, newest first. */
-    public void loadVideos() {
+    /** Fills videoList anew with every video MediaStore knows, newest first. */
+    public static void loadVideos(Context context, ArrayList<VideoList> videoList) {
+        videoList.clear();
         String[] projection = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
                 MediaStore.Video.Media.DURATION, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.SIZE};
-        try (Cursor cursor = requireContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 projection, null, null, MediaStore.Video.Media.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
                 VideoList video = new VideoList(cursor.getString(1), cursor.getString(3));

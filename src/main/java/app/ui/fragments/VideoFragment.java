@@ -1,8 +1,6 @@
 package app.ui.fragments;
 
-import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,16 +49,7 @@ public class VideoFragment extends Fragment {
         videoRecycler = view.findViewById(IdRes.recyclerviewVideo);
         noDataLayout = view.findViewById(IdRes.relativeNoData);
 
-        videoList.clear();
-        String[] projection = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.BUCKET_DISPLAY_NAME};
-        try (Cursor cursor = requireContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                projection, null, null, MediaStore.Video.Media.DATE_ADDED + " DESC")) {
-            while (cursor != null && cursor.moveToNext()) {
-                VideoList video = new VideoList(cursor.getString(0), cursor.getString(1));
-                video.setFolderPath(cursor.getString(2));
-                videoList.add(video);
-            }
-        }
+        AllVideoFragment.loadVideos(requireContext(), videoList);
         noDataLayout.setVisibility(videoList.isEmpty() ? View.VISIBLE : View.GONE);
 
         videoRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
