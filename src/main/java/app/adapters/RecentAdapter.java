@@ -108,22 +108,22 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
     }
 
     /**
-     * Parses "mm:ss" into milliseconds, for example "3:07" gives (3*60+7)*1000 = 187000. Any other
-     * number of parts throws IllegalArgumentException; NumberFormatException, a subclass of it,
-     * covers non-numeric parts.
+     * Parses "mm:ss" or "hh:mm:ss" into milliseconds, for example "3:07" gives (3*60+7)*1000 =
+     * 187000. Any other number of parts throws IllegalArgumentException; NumberFormatException, a
+     * subclass of it, covers non-numeric parts.
      */
     public final long parseDuration(String duration) {
         String[] parts = duration.split(":");
 
-        if (parts.length != 2) {
+        if (parts.length != 2 && parts.length != 3) {
             throw new IllegalArgumentException("Invalid duration format: " + duration);
         }
 
-        int minutes = Integer.parseInt(parts[0]);
-        int seconds = Integer.parseInt(parts[1]);
-
-        // The minutes are scaled in int arithmetic before widening to long.
-        return (minutes * 60 + seconds) * 1000L;
+        long seconds = 0;
+        for (String part : parts) {
+            seconds = seconds * 60 + Integer.parseInt(part);
+        }
+        return seconds * 1000L;
     }
 
     public final void launchIntent(Intent intent) {

@@ -9,7 +9,7 @@ import app.ui.fragments.Intro2Fragment;
 import app.ui.fragments.Intro3Fragment;
 
 /**
- * Pager for the three intro screens; the count is fixed at 3 to match a().
+ * Pager for the three intro screens; the count is fixed at 3 to match getItem().
  */
 public class TabPagerAdapter extends FragmentPagerAdapter {
 

@@ -8,10 +8,10 @@ import android.os.NetworkOnMainThreadException;
  */
 public final class NetworkChecker {
 
-    public static void check() {
-        Looper mainLooper = Looper.getMainLooper();
-        if (mainLooper != null && mainLooper.getThread() == Thread.currentThread()) {
-            throw new NetworkOnMainThreadException();
-        }
-    }
+	public static void check() {
+		Looper mainLooper = Looper.getMainLooper();
+		if (mainLooper != null && mainLooper.getThread() == Thread.currentThread()) {
+			throw new NetworkOnMainThreadException();
+		}
+	}
 }

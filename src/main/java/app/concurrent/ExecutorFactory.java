@@ -7,5 +7,5 @@ import java.util.concurrent.ThreadFactory;
  * Makes the executors of the library; ExecutorProvider holds the one in use.
  */
 public interface ExecutorFactory {
-    ExecutorService newExecutor(ThreadFactory threadFactory, PowerMode powerMode);
+  ExecutorService newExecutor(ThreadFactory threadFactory, PowerMode powerMode);
 }

@@ -9,13 +9,13 @@ import java.lang.ref.WeakReference;
  * view is gone.
  */
 public class TrackedView {
-    private final WeakReference<View> viewRef;
+  private final WeakReference<View> viewRef;
 
-    public TrackedView(View view) {
-        viewRef = new WeakReference<>(view);
-    }
+  public TrackedView(View view) {
+    viewRef = new WeakReference<>(view);
+  }
 
-    public View getView() {
-        return viewRef.get();
-    }
+  public View getView() {
+    return viewRef.get();
+  }
 }

@@ -53,10 +53,14 @@ public class MediaUtils {
     }
 
     /**
-     * Milliseconds as "mm:ss" (minutes past 59 keep counting), the form RecentAdapter parses back.
+     * Milliseconds as "mm:ss", or "hh:mm:ss" from one hour on as the players show it; RecentAdapter
+     * parses either back.
      */
     public static String formatDuration(long millis) {
         long seconds = millis / 1000;
+        if (seconds >= 3600) {
+            return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        }
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 

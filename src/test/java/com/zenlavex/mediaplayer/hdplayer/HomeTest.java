@@ -1,11 +1,14 @@
 package com.zenlavex.mediaplayer.hdplayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
@@ -27,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
+import app.adapters.RecentAdapter;
 import app.res.IdRes;
 import app.res.Strings;
 import app.utils.MediaUtils;
@@ -67,12 +72,40 @@ public class HomeTest {
     }
 
     @Test
-    public void refusedPermissionToasts() {
+    public void asksVideoAndNotificationPermissionsAndToastsARefusal() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
-        assertEquals(Manifest.permission.READ_MEDIA_VIDEO, request.requestedPermissions[0]);
-        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS}, request.requestedPermissions);
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         assertEquals(home.getString(Strings.storage_permission_denied), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void belowAndroid11AsksToWrite() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+    }
+
+    public static class Home extends MainActivity {
+        boolean closedTask;
+
+        @Override
+        public void finishAffinity() {
+            closedTask = true;
+            super.finishAffinity();
+        }
+    }
+
+    @Test
+    public void backClosesEveryScreenOfTheApp() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        home.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(home.closedTask);
     }
 
     @Test
@@ -85,7 +118,7 @@ public class HomeTest {
         File root = Environment.getExternalStorageDirectory();
         File clip = new File(root, "Movies/clip.mp4");
         FakeMediaStore store = FakeMediaStore.install();
-        store.addVideo(clip, 65000, 1280, 720);
+        store.addVideo(clip, 3700000, 1280, 720); // over an hour
         store.addVideo(new File(root, "Movies/trip.mp4"), 3000, 640, 480);
         VideoPlayerActivity library = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
         RecyclerView videos = laidOut(library.findViewById(IdRes.recyclerviewVideo));
@@ -96,6 +129,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, home.findViewById(IdRes.relativeRecent).getVisibility());
         RecyclerView recents = laidOut(home.findViewById(IdRes.recentRecyclerView));
         assertEquals(2, recents.getAdapter().getItemCount());
+        assertEquals("01:01:40", ((RecentAdapter.RecentViewHolder) recents.findViewHolderForAdapterPosition(1)).durationView.getText().toString());
         recents.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(RecentPlayerActivity.class.getName(), intent.getComponent().getClassName());
@@ -105,7 +139,8 @@ public class HomeTest {
         RecentPlayerActivity player = Robolectric.buildActivity(RecentPlayerActivity.class, intent).setup().get();
         VideoList playing = (VideoList) player.videoList.get(player.videoPosition);
         assertEquals(clip.getAbsolutePath(), playing.getOriginalPath());
-        assertEquals("65000", playing.getDuration());
+        assertEquals("3700000", playing.getDuration());
         assertEquals("clip.mp4", player.titleText.getText().toString());
+        assertEquals("01:01:40", player.durationText.getText().toString());
     }
 }

@@ -18,7 +18,7 @@ public class RecentPlayerActivity extends PlayerActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // PlayerActivity reads a VideoList queue with durations in milliseconds, while RecentAdapter
-        // sends RecentList entries with "mm:ss" durations. A converted copy is used, so a
+        // sends RecentList entries with "mm:ss" or "hh:mm:ss" durations. A converted copy is used, so a
         // recreated screen converts the original extras again.
         ArrayList<RecentList> recents = new Gson().fromJson(getIntent().getStringExtra("thumblist"), new TypeToken<ArrayList<RecentList>>() {
         }.getType());
@@ -37,7 +37,10 @@ public class RecentPlayerActivity extends PlayerActivity {
         if (duration == null) {
             return null;
         }
-        String[] parts = duration.split(":");
-        return String.valueOf((Long.parseLong(parts[0]) * 60 + Long.parseLong(parts[1])) * 1000);
+        long seconds = 0;
+        for (String part : duration.split(":")) {
+            seconds = seconds * 60 + Long.parseLong(part);
+        }
+        return String.valueOf(seconds * 1000);
     }
 }

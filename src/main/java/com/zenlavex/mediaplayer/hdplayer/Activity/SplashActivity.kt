@@ -32,7 +32,7 @@ class SplashActivity : AppCompatActivity() {
 
     /**
      * Locale is applied from the saved language before super.onCreate, so the splash layout
-     * inflates in that language. An empty saved value is passed to setLocale as is.
+     * inflates in that language. An empty saved value is passed to setAppLanguage as is.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         prefs = getSharedPreferences("language_change", MODE_PRIVATE)
