@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowToast;
 
+import app.gesture.LockPreferences;
 import app.res.IdRes;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +119,7 @@ public class PlayerTest {
 
     @Test
     public void muteResizeAndLock() {
+        LockPreferences.instance = null; // it keeps an earlier test's application
         PlayerActivity a = open(0);
         click(a, IdRes.muteIcon, 1);
         assertEquals(0f, a.player.getVolume(), 0f);
@@ -129,9 +132,24 @@ public class PlayerTest {
         click(a, IdRes.unlock, 1);
         assertEquals(View.VISIBLE, shown(a, IdRes.lockrelativ));
         assertEquals(View.GONE, shown(a, IdRes.mainRelative));
+        AudioManager audio = a.getSystemService(AudioManager.class);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        dragUpOnRight(a);
+        assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         click(a, IdRes.lock, 1);
         assertEquals(View.GONE, shown(a, IdRes.lockrelativ));
         assertEquals(View.VISIBLE, shown(a, IdRes.mainRelative));
+        dragUpOnRight(a);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    static void dragUpOnRight(Activity a) {
+        PlayerView view = a.findViewById(IdRes.video_view);
+        view.hideController();
+        float right = view.getRootView().getWidth() * 0.75f;
+        touch(view, MotionEvent.ACTION_DOWN, right, 400);
+        touch(view, MotionEvent.ACTION_MOVE, right, 50);
+        touch(view, MotionEvent.ACTION_UP, right, 50);
     }
 
     @Test
@@ -221,7 +239,15 @@ public class PlayerTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(0.5f, a.player.getPlaybackParameters().speed, 0f);
         assertEquals(0, a.getSharedPreferences("MySharedPref", 0).getInt("item", -1));
-        click(a, IdRes.exo_next1, 1);
+        click(a, IdRes.unlock, 1);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(a).getBoolean("lock", false));
+        click(a, IdRes.lock, 1);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(a).getBoolean("lock", true));
+        click(a, IdRes.exo_prev1, 2);
+        assertEquals("0.mp4", text(a, IdRes.videoTitle));
+        assertEquals("The first video is currently playing.", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        click(a, IdRes.exo_next1, 2);
         assertTrue(a.isFinishing());
     }
 }

@@ -130,6 +130,7 @@ public class PlayerActivity extends BaseActivity {
         closeAdsButton = findViewById(R.id.close_ads);
         speedButton = findViewById(R.id.speed_button);
         volumeEditor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
+        volumeEditor.putBoolean("lock", false).apply();
 
         if (currentVolume == 55) {
             volumeEditor.putInt("curruntvolume", currentVolume);
@@ -271,6 +272,7 @@ public class PlayerActivity extends BaseActivity {
     private void showLockScreen(View view) {
         lockLayout.setVisibility(View.VISIBLE);
         mainLayout.setVisibility(View.GONE);
+        volumeEditor.putBoolean("lock", true).apply();
     }
 
 
@@ -402,6 +404,7 @@ public class PlayerActivity extends BaseActivity {
         unlockButton.setVisibility(View.VISIBLE);
         lockLayout.setVisibility(View.GONE);
         mainLayout.setVisibility(View.VISIBLE);
+        volumeEditor.putBoolean("lock", false).apply();
     }
 
     public static void reloadPlayer(PlayerActivity playerActivity) {

@@ -163,6 +163,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         this.unlockButton.setVisibility(0);
         this.lockLayout.setVisibility(8);
         this.mainLayout.setVisibility(0);
+        this.defaultEditor.putBoolean("lock", false).apply();
     }
 
     private void onForwardClick(View view) {
@@ -232,6 +233,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     private void unlockScreen(View view) {
         this.lockLayout.setVisibility(0);
         this.mainLayout.setVisibility(8);
+        this.defaultEditor.putBoolean("lock", true).apply();
     }
 
     private void setupBackHandling() {
@@ -359,6 +361,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Layout.activity_player);
+        this.hostActivity = this;
         this.player = new ExoPlayer.Builder(this).build();
         this.playerView = (PlayerView) findViewById(IdRes.video_view);
         this.titleView = (TextView) findViewById(IdRes.videoTitle);
@@ -392,6 +395,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         this.speedButton = (ImageView) findViewById(IdRes.speed_button);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         this.defaultEditor = sharedPreferences.edit();
+        this.defaultEditor.putBoolean("lock", false).apply();
         int i = this.currentVolume;
         // currentVolume is never assigned before this point, so it is still 0 here and the write
         // only happens if a default of 55 is set elsewhere.
