@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.os.Environment;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.otaliastudios.transcoder.TranscoderOptions;
+import com.otaliastudios.transcoder.common.TrackStatus;
 import com.zenlavex.mediaplayer.hdplayer.Activity.FolderVideoActivity;
 import com.zenlavex.mediaplayer.hdplayer.Activity.VideoCompressorActivity;
 import com.zenlavex.mediaplayer.hdplayer.Activity.VideoMotionActivity;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 
 import app.res.IdRes;
 import app.res.Strings;
@@ -143,5 +147,26 @@ public class ToolsTest {
         assertEquals(motion.getString(Strings.somthing_went_wrong), failure(motion));
         assertEquals(2f, motion.speed, 0f);
         assertTrue(motion.outputPath.startsWith(folder("VideoMotion") + "/"));
+    }
+
+    @Test
+    public void trimAndMotionKeepTheSourceFrameSize() throws Exception {
+        VideoTrimActivity trim = tool(VideoTrimActivity.class);
+        VideoMotionActivity motion = tool(VideoMotionActivity.class);
+        clip.delete();
+        failure(trim);
+        motion.fastMotionRadio.setChecked(true);
+        failure(motion);
+        for (TranscoderOptions options : new TranscoderOptions[]{trim.options, motion.options}) {
+            for (int[] size : new int[][]{{640, 480}, {1920, 1080}}) {
+                MediaFormat input = MediaFormat.createVideoFormat("video/avc", size[0], size[1]);
+                input.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
+                MediaFormat output = new MediaFormat();
+                TrackStatus status = options.getVideoTrackStrategy().createOutputFormat(Collections.singletonList(input), output);
+                MediaFormat written = status == TrackStatus.PASS_THROUGH ? input : output;
+                assertEquals(size[0], written.getInteger(MediaFormat.KEY_WIDTH));
+                assertEquals(size[1], written.getInteger(MediaFormat.KEY_HEIGHT));
+            }
+        }
     }
 }

@@ -26,6 +26,8 @@ public abstract class TranscodeActivity extends BaseActivity implements Transcod
     public String videoPath;
     public String outputPath;
     public ProgressDialogHelper progressDialog;
+    /** The last request the tool started. */
+    public TranscoderOptions options;
 
     /** Shows the tool's layout with its back button, the source's name and the save button. */
     protected void setUpTool(int layout) {
@@ -50,6 +52,12 @@ public abstract class TranscodeActivity extends BaseActivity implements Transcod
         outputPath = new File(folder, prefix + System.currentTimeMillis() + ".mp4").getAbsolutePath();
         progressDialog.showProgress();
         return Transcoder.into(outputPath).setListener(this);
+    }
+
+    /** Starts the request that newOutput began and the tool completed. */
+    protected void transcode(TranscoderOptions.Builder request) {
+        options = request.build();
+        Transcoder.getInstance().transcode(options);
     }
 
     /** The duration in milliseconds, or 0 when the file can't be read. */

@@ -49,9 +49,8 @@ public class VideoCompressorActivity extends TranscodeActivity {
             return;
         }
         // The same folder expression as the My Creation tab that lists it.
-        newOutput(new File(Environment.getExternalStorageDirectory(), "Download/VideoPlayer/VideoCompress"), "Compress_")
+        transcode(newOutput(new File(Environment.getExternalStorageDirectory(), "Download/VideoPlayer/VideoCompress"), "Compress_")
                 .addDataSource(videoPath)
-                .setVideoTrackStrategy(new DefaultVideoStrategy.Builder().bitRate(bitRate).build())
-                .transcode();
+                .setVideoTrackStrategy(new DefaultVideoStrategy.Builder().bitRate(bitRate).build()));
     }
 }

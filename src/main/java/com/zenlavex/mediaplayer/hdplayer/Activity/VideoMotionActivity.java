@@ -5,6 +5,8 @@ import android.os.Environment;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
+import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy;
+
 import java.io.File;
 
 import app.res.IdRes;
@@ -39,9 +41,10 @@ public class VideoMotionActivity extends TranscodeActivity {
             return;
         }
         // The same folder expression as the My Creation tab that lists it.
-        newOutput(new File(Environment.getExternalStorageDirectory(), "Download/VideoPlayer/VideoMotion"), "Motion_")
+        // No resizer: the video keeps the source's frame size.
+        transcode(newOutput(new File(Environment.getExternalStorageDirectory(), "Download/VideoPlayer/VideoMotion"), "Motion_")
                 .addDataSource(videoPath)
-                .setSpeed(speed)
-                .transcode();
+                .setVideoTrackStrategy(new DefaultVideoStrategy.Builder().build())
+                .setSpeed(speed));
     }
 }

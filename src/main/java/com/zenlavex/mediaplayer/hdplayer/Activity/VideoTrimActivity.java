@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.otaliastudios.transcoder.source.FilePathDataSource;
 import com.otaliastudios.transcoder.source.TrimDataSource;
+import com.otaliastudios.transcoder.strategy.PassThroughTrackStrategy;
 
 import java.io.File;
 
@@ -77,9 +78,11 @@ public class VideoTrimActivity extends TranscodeActivity {
             Toast.makeText(this, getString(Strings.faild_to_trimvideo), Toast.LENGTH_SHORT).show();
             return;
         }
-        newOutput(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VideoPlayer/VideoTrimmer"), "Trim_")
+        // The tracks are copied as they are, so the part keeps the source's frame size and quality.
+        transcode(newOutput(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VideoPlayer/VideoTrimmer"), "Trim_")
                 .addDataSource(new TrimDataSource(new FilePathDataSource(videoPath), startMs * 1000, (durationMs - endMs) * 1000))
-                .transcode();
+                .setVideoTrackStrategy(new PassThroughTrackStrategy())
+                .setAudioTrackStrategy(new PassThroughTrackStrategy()));
     }
 
     @Override
