@@ -1,17 +1,15 @@
+// Stand-in for the consent helper over Google's User Messaging Platform (UMP), neither of which is
+// available here. Offline: no consent form can be loaded, so gathering ends with a FormError and
+// ads may not be requested.
 package consent;
 
 import android.app.Activity;
 import android.content.Context;
 
-/**
- * Consent stand-in: the User Messaging Platform SDK is not available here, so consent is gathered
- * offline without showing a form, and ads may then be requested.
- */
 public final class GoogleMobileAdsConsentManager {
     private static GoogleMobileAdsConsentManager instance;
-    private boolean consentGathered;
 
-    /** Why consent gathering failed; never passed here, where gathering cannot fail. */
+    /** Why consent gathering failed. */
     public static final class FormError {
         private final int errorCode;
         private final String message;
@@ -44,13 +42,12 @@ public final class GoogleMobileAdsConsentManager {
         return instance;
     }
 
-    /** No consent form to load or show: gathering completes at once without an error. */
+    /** No consent service to reach: gathering ends at once with the error of a form that can't load. */
     public void gatherConsent(Activity activity, OnConsentGatheringCompleteListener listener) {
-        consentGathered = true;
-        listener.consentGatheringComplete(null);
+        listener.consentGatheringComplete(new FormError(1, "No consent form could be loaded: offline"));
     }
 
     public boolean canRequestAds() {
-        return consentGathered;
+        return false;
     }
 }

@@ -10,9 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.zenlavex.mediaplayer.hdplayer.Activity.MainActivity;
 import com.zenlavex.mediaplayer.hdplayer.Ads.MyFirebaseMessagingService;
 
@@ -27,21 +25,25 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
-    private final MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+    /** Starts the service with the intent, as the platform delivers a push; waits until it stops itself. */
+    private static MyFirebaseMessagingService deliver(Intent intent) throws InterruptedException {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1).get();
+        for (int i = 0; i < 250 && !shadowOf(service).isStoppedBySelf(); i++) Thread.sleep(20);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        return service;
+    }
 
     /** Delivers a message as FCM would; returns the one notification posted. */
-    private Notification post(String picture) {
-        Bundle message = new Bundle();
-        message.putString("gcm.n.title", "New video");
-        message.putString("gcm.n.body", "Watch it now");
-        message.putString("picture", picture);
-        service.onMessageReceived(new RemoteMessage(message));
+    private Notification post(String picture) throws InterruptedException {
+        MyFirebaseMessagingService service = deliver(new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("gcm.n.title", "Weekend picks").putExtra("gcm.n.body", "Three new clips").putExtra("picture", picture));
         List<Notification> all = shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, all.size());
         Notification n = all.get(0);
         assertEquals("fcm_default_channel", n.getChannelId());
-        assertEquals("New video", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Watch it now", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Weekend picks", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Three new clips", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNotNull(n.getLargeIcon());
         // Targeting API 31+, one without a mutability flag throws.
         assertTrue(shadowOf(n.contentIntent).isImmutable());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
@@ -51,7 +53,7 @@ public class NotificationTest {
     }
 
     @Test
-    public void messageWithoutPictureIsPlainText() {
+    public void messageWithoutPictureIsPlainText() throws Exception {
         assertNull(post("").extras.get(Notification.EXTRA_PICTURE));
     }
 
@@ -63,12 +65,12 @@ public class NotificationTest {
         }
         Notification n = post(png.toURI().toString());
         assertNotNull(n.extras.get(Notification.EXTRA_PICTURE));
-        assertEquals("Watch it now", n.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString());
+        assertEquals("Three new clips", n.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString());
     }
 
     @Test
-    public void newTokenIsStored() {
-        service.onNewToken("token-1");
+    public void newTokenIsStored() throws Exception {
+        MyFirebaseMessagingService service = deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-1"));
         assertEquals("token-1", service.getSharedPreferences("_", 0).getString("fb", null));
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
@@ -37,7 +38,7 @@ public class MainActivity extends BaseActivity {
     public RecyclerView recentRecyclerView;
     public RelativeLayout relativeRecent;
     public AdHelper database;
-    public ActivityResultLauncher<String> permissionLauncher;
+    public ActivityResultLauncher<String[]> permissionLauncher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,15 +56,32 @@ public class MainActivity extends BaseActivity {
         findViewById(IdRes.myCreation).setOnClickListener(v -> startActivity(new Intent(this, MyCreationActivity.class)));
         findViewById(IdRes.theme).setOnClickListener(v -> startActivity(new Intent(this, ThemeActivity.class)));
         findViewById(IdRes.languageIcon).setOnClickListener(v -> openLanguage());
+        // Home is the last screen: back closes every screen of the app left under it.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finishAffinity();
+            }
+        });
 
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
-            if (!granted) {
+        // Below Android 11 the write permission, which covers reading, lets the tools save and
+        // the library delete; from Android 13 the notification permission is asked with it.
+        String videoPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_VIDEO
+                : Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), granted -> {
+            if (Boolean.FALSE.equals(granted.get(videoPermission))) {
                 Toast.makeText(this, getString(Strings.storage_permission_denied), Toast.LENGTH_SHORT).show();
             }
         });
-        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE;
-        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-            permissionLauncher.launch(permission);
+        ArrayList<String> missing = new ArrayList<>();
+        for (String permission : Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? new String[]{videoPermission, Manifest.permission.POST_NOTIFICATIONS} : new String[]{videoPermission}) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (!missing.isEmpty()) {
+            permissionLauncher.launch(missing.toArray(new String[0]));
         }
     }
 
