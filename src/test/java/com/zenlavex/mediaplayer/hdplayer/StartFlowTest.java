@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,6 +87,13 @@ public class StartFlowTest {
         assertEquals(IntroActivity.class.getName(), screen(intro));
 
         IntroActivity introActivity = Robolectric.buildActivity(IntroActivity.class, intro).setup().get();
+        shadowOf(getMainLooper()).idle();
+        // No ad: the button sits at the bottom and the page, dots and titles above it show.
+        View button = introActivity.findViewById(IdRes.introNextRelative);
+        assertEquals(View.GONE, introActivity.findViewById(IdRes.bannerContainer).getVisibility());
+        assertEquals(((View) button.getParent()).getHeight() - ((ViewGroup.MarginLayoutParams) button.getLayoutParams()).bottomMargin, button.getBottom());
+        assertTrue(introActivity.findViewById(IdRes.introViewpager).getTop() >= 0);
+        assertTrue(introActivity.findViewById(IdRes.introViewpager).getHeight() > 0);
         introActivity.findViewById(IdRes.introNextRelative).performClick();
         assertEquals(MainActivity.class.getName(), screen(shadowOf(introActivity).getNextStartedActivity()));
         assertTrue(prefs.getBoolean("intro", false));
