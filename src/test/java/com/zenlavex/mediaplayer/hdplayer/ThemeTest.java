@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavex.mediaplayer.hdplayer.Activity.IntroActivity;
 import com.zenlavex.mediaplayer.hdplayer.Activity.MainActivity;
+import com.zenlavex.mediaplayer.hdplayer.Activity.VideoPlayerActivity;
 import com.zenlavex.mediaplayer.hdplayer.Theme.ThemeActivity;
 import com.zenlavex.mediaplayer.hdplayer.Theme.ThemeSetActivity;
 
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.res.IdRes;
 import app.theme.ThemeManager;
+import testing.FakeMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
@@ -74,6 +77,10 @@ public class ThemeTest {
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0xFFEF6C00, primary(Robolectric.buildActivity(MainActivity.class, next).setup().get()));
-        assertEquals(0xFFEF6C00, primary(Robolectric.buildActivity(IntroActivity.class).setup().get()));
+        FakeMediaStore.install();
+        VideoPlayerActivity library = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
+        assertEquals(0xFFEF6C00, ((ColorDrawable) library.findViewById(IdRes.tabLayout).getBackground()).getColor());
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        assertEquals(0xFFEF6C00, ((ColorDrawable) intro.findViewById(IdRes.introNextRelative).getBackground()).getColor());
     }
 }
