@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -249,5 +253,27 @@ public class PlayerTest {
         assertFalse(a.isFinishing());
         click(a, IdRes.exo_next1, 2);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void everyControlShowsAWord() {
+        PlayerActivity a = open(0);
+        int[] controls = {IdRes.back, IdRes.speed_button, IdRes.equlizer, IdRes.exo_prev1, IdRes.exo_play1, IdRes.exo_paush1,
+                IdRes.exo_next1, IdRes.unlock, IdRes.muteIcon, IdRes.rotate, IdRes.scaling, IdRes.lock, IdRes.close_ads};
+        for (int id : controls) {
+            View control = a.findViewById(id);
+            control.layout(0, 0, 120, 60);
+            Bitmap drawn = Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888);
+            control.draw(new Canvas(drawn));
+            boolean lettered = false;
+            for (int x = 0; x < 120 && !lettered; x++) {
+                for (int y = 0; y < 60 && !lettered; y++) {
+                    int pixel = drawn.getPixel(x, y);
+                    lettered = Color.red(pixel) > 0xE0 && Color.green(pixel) > 0xE0 && Color.blue(pixel) > 0xE0;
+                }
+            }
+            assertTrue(a.getResources().getResourceEntryName(id), lettered);
+        }
     }
 }
