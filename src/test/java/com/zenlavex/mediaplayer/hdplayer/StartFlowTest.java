@@ -24,6 +24,8 @@ import com.zenlavex.mediaplayer.hdplayer.Activity.IntroActivity;
 import com.zenlavex.mediaplayer.hdplayer.Activity.LanguageActivity;
 import com.zenlavex.mediaplayer.hdplayer.Activity.MainActivity;
 import com.zenlavex.mediaplayer.hdplayer.Activity.SplashActivity;
+import com.zenlavex.mediaplayer.hdplayer.Activity.VideoPlayerActivity;
+import com.zenlavex.mediaplayer.hdplayer.Theme.ThemeSetActivity;
 import com.zenlavex.mediaplayer.hdplayer.AllClass.AutoScrollViewPager;
 
 import java.time.Duration;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.res.IdRes;
 import app.utils.MediaUtils;
+import testing.FakeMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -174,5 +177,15 @@ public class StartFlowTest {
         activity.findViewById(IdRes.backLanguage).performClick();
         assertTrue(activity.isFinishing());
         assertFalse(activity.closedTask);
+    }
+
+    @Test
+    public void chosenLanguageReachesEveryScreen() {
+        prefs.edit().putString("check_language", "fr").commit();
+        FakeMediaStore.install();
+        Activity library = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
+        assertEquals("Toutes les vidéos", ((TextView) ((ViewGroup) library.findViewById(IdRes.tabLayout)).getChildAt(0)).getText().toString());
+        Activity themes = Robolectric.buildActivity(ThemeSetActivity.class).setup().get();
+        assertEquals("Utiliser", ((TextView) themes.findViewById(IdRes.doneTheme)).getText().toString());
     }
 }
