@@ -112,7 +112,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
      * 187000. Any other number of parts throws IllegalArgumentException; NumberFormatException, a
      * subclass of it, covers non-numeric parts.
      */
-    public final long parseDuration(String duration) {
+    public static long parseDuration(String duration) {
         String[] parts = duration.split(":");
 
         if (parts.length != 2 && parts.length != 3) {

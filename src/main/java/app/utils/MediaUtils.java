@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.zenlavex.mediaplayer.hdplayer.Activity.PlayerActivity;
 import com.zenlavex.mediaplayer.hdplayer.ModelClass.CreatePlayList;
 import com.zenlavex.mediaplayer.hdplayer.ModelClass.Video;
 
@@ -53,15 +54,11 @@ public class MediaUtils {
     }
 
     /**
-     * Milliseconds as "mm:ss", or "hh:mm:ss" from one hour on as the players show it; RecentAdapter
+     * Milliseconds as the player shows them: "mm:ss", or "hh:mm:ss" from one hour on; RecentAdapter
      * parses either back.
      */
     public static String formatDuration(long millis) {
-        long seconds = millis / 1000;
-        if (seconds >= 3600) {
-            return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
-        }
-        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+        return PlayerActivity.formatDuration(millis);
     }
 
     public static String formatFileSize(long bytes) {

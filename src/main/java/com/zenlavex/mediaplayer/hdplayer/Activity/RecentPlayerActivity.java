@@ -10,6 +10,8 @@ import com.zenlavex.mediaplayer.hdplayer.ModelClass.VideoList;
 
 import java.util.ArrayList;
 
+import app.adapters.RecentAdapter;
+
 /**
  * Plays the recent videos on the player screen, starting at the tapped one.
  */
@@ -37,10 +39,6 @@ public class RecentPlayerActivity extends PlayerActivity {
         if (duration == null) {
             return null;
         }
-        long seconds = 0;
-        for (String part : duration.split(":")) {
-            seconds = seconds * 60 + Long.parseLong(part);
-        }
-        return String.valueOf(seconds * 1000);
+        return String.valueOf(RecentAdapter.parseDuration(duration));
     }
 }

@@ -16,11 +16,13 @@ public class LabeledImageView extends AppCompatImageView {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float textSize;
+    private final float padding;
 
     public LabeledImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         textSize = 12 * getResources().getDisplayMetrics().scaledDensity;
+        padding = 2 * density;
         paint.setColor(Color.WHITE);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setShadowLayer(2 * density, 0, 0, Color.BLACK);
@@ -34,7 +36,7 @@ public class LabeledImageView extends AppCompatImageView {
             return;
         }
         paint.setTextSize(textSize);
-        float room = getWidth() - 4 * getResources().getDisplayMetrics().density;
+        float room = getWidth() - 2 * padding;
         float width = paint.measureText(word.toString());
         if (width > room) {
             paint.setTextSize(textSize * room / width);
