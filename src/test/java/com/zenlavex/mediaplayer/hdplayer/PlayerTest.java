@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.audiofx.Equalizer;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -19,6 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bullhead.equalizer.EqualizerFragment;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
 import com.zenlavex.mediaplayer.hdplayer.Activity.PlayerActivity;
@@ -26,20 +29,26 @@ import com.zenlavex.mediaplayer.hdplayer.Activity.PlaylistVideoPlayActivity;
 import com.zenlavex.mediaplayer.hdplayer.ModelClass.Video;
 import com.zenlavex.mediaplayer.hdplayer.ModelClass.VideoList;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEqualizer;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import app.gesture.LockPreferences;
@@ -48,13 +57,35 @@ import app.res.IdRes;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
-    static <T extends Activity> T open(Class<T> screen, Object[] list, int position) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+    static Intent queue(Class<? extends Activity> screen, Object[] list, int position) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("thumblist", new Gson().toJson(Arrays.asList(list)))
                 .putExtra("videoPosition", position);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Object[] list, int position) {
+        T activity = Robolectric.buildActivity(screen, queue(screen, list, position)).setup().get();
         idle(0);
         return activity;
+    }
+
+    static Video[] videos() {
+        Video[] list = {new Video(), new Video()};
+        for (int i = 0; i < 2; i++) {
+            list[i].setPath("/sdcard/" + i + ".mp4");
+            list[i].setDuration("65000");
+        }
+        return list;
+    }
+
+    /** The real player, except that it is at the given position and duration and records each call. */
+    static ExoPlayer at(ExoPlayer real, long position, long duration, List<String> calls) {
+        return (ExoPlayer) Proxy.newProxyInstance(ExoPlayer.class.getClassLoader(), new Class<?>[]{ExoPlayer.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return method.getName().equals("getCurrentPosition") ? position
+                            : method.getName().equals("getDuration") ? duration : method.invoke(real, args);
+                });
     }
 
     static PlayerActivity open(int position) {
@@ -228,12 +259,7 @@ public class PlayerTest {
 
     @Test
     public void playlistPlayerSeeksSetsSpeedAndEnds() {
-        Video[] list = {new Video(), new Video()};
-        for (int i = 0; i < 2; i++) {
-            list[i].setPath("/sdcard/" + i + ".mp4");
-            list[i].setDuration("65000");
-        }
-        PlaylistVideoPlayActivity a = open(PlaylistVideoPlayActivity.class, list, 1);
+        PlaylistVideoPlayActivity a = open(PlaylistVideoPlayActivity.class, videos(), 1);
         assertEquals(1, a.player.getCurrentMediaItemIndex());
         assertEquals("1.mp4", text(a, IdRes.videoTitle));
         click(a, IdRes.exoFolder, 2);
@@ -274,6 +300,63 @@ public class PlayerTest {
                 }
             }
             assertTrue(a.getResources().getResourceEntryName(id), lettered);
+        }
+    }
+
+    @Test
+    public void nextVideoStartsAtTheEndNotInTheLastSecond() {
+        PlayerActivity a = open(0);
+        PlaylistVideoPlayActivity p = open(PlaylistVideoPlayActivity.class, videos(), 0);
+        ExoPlayer realA = a.player, realP = p.player;
+        a.player = at(realA, 64500, 65000, new ArrayList<>());
+        p.player = at(realP, 64500, 65000, new ArrayList<>());
+        idle(50);
+        assertEquals("a.mp4", text(a, IdRes.videoTitle));
+        assertEquals("0.mp4", text(p, IdRes.videoTitle));
+        a.player = at(realA, 65000, 65000, new ArrayList<>());
+        p.player = at(realP, 65000, 65000, new ArrayList<>());
+        idle(50);
+        assertEquals("b.mp4", text(a, IdRes.videoTitle));
+        assertEquals("1.mp4", text(p, IdRes.videoTitle));
+    }
+
+    @Test
+    public void backgroundShowsPlayAndLeavingReleasesThePlayer() throws Exception {
+        Intent[] intents = {queue(PlayerActivity.class, new VideoList[]{new VideoList("/sdcard/a.mp4", "65000")}, 0),
+                queue(PlaylistVideoPlayActivity.class, videos(), 0)};
+        for (Intent intent : intents) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            Activity a = c.get();
+            c.pause();
+            assertEquals(View.VISIBLE, shown(a, IdRes.exo_play1));
+            assertEquals(View.GONE, shown(a, IdRes.exo_paush1));
+            List<String> calls = new ArrayList<>();
+            Field player = a.getClass().getField("player");
+            player.set(a, at((ExoPlayer) player.get(a), 0, 65000, calls));
+            c.stop().destroy();
+            assertTrue(calls.contains("release"));
+            calls.clear();
+            idle(200);
+            assertEquals(List.of(), calls);
+        }
+    }
+
+    @Test
+    public void wideVideoOpensInLandscapeAndIntentDataPlaysWithoutList() {
+        for (String path : new String[]{"/sdcard/a.mp4", "/sdcard/0.mp4"}) {
+            ShadowMediaMetadataRetriever.addFrame(RuntimeEnvironment.getApplication(), Uri.parse(path), 1,
+                    Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, open(0).getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+                open(PlaylistVideoPlayActivity.class, videos(), 0).getRequestedOrientation());
+        for (Class<? extends Activity> screen : Arrays.asList(PlayerActivity.class, PlaylistVideoPlayActivity.class)) {
+            Activity a = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                    .setData(Uri.parse("/sdcard/a.mp4"))).setup().get();
+            ExoPlayer player = a instanceof PlayerActivity ? ((PlayerActivity) a).player : ((PlaylistVideoPlayActivity) a).player;
+            assertEquals(1, player.getMediaItemCount());
+            assertFalse(a.isFinishing());
         }
     }
 }

@@ -96,6 +96,8 @@ public class PlayerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
         player = new ExoPlayer.Builder(this).build();
+        // The player holds each video's last frame, so progressRunnable sees its end and moves on.
+        player.setPauseAtEndOfMediaItems(true);
         playerView = findViewById(R.id.video_view);
 
         titleText = findViewById(R.id.videoTitle);
@@ -145,9 +147,6 @@ public class PlayerActivity extends BaseActivity {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
 
-
-        adjustOrientation();
-
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         thumbListJson = getIntent().getStringExtra("thumblist");
@@ -158,6 +157,7 @@ public class PlayerActivity extends BaseActivity {
         videoPath = getIntent().getStringExtra("videoPath");
         videoDuration = getIntent().getStringExtra("videoDuration");
         videoPosition = getIntent().getIntExtra("videoPosition", 0);
+        adjustOrientation();
         Log.d("videoMotionPath", "onCreate: " + videoPath);
 
         if (videoDuration != null) {
@@ -217,12 +217,10 @@ public class PlayerActivity extends BaseActivity {
             @Override
             public void run() {
                 String currentTime = formatDuration(player.getCurrentPosition());
-                String totalDuration = formatDuration(player.getDuration() - 1);
 
                 positionText.setText(currentTime);
 
-                // Reschedules itself every 50 ms for the life of the handler; nothing in this
-                // class removes it.
+                // Reschedules itself every 50 ms until onDestroy removes it.
                 handler.postDelayed(progressRunnable, 50);
 
                 long totalDuration1 = player.getDuration();
@@ -230,7 +228,7 @@ public class PlayerActivity extends BaseActivity {
 
 
                 // Move on to the next video once the end is reached
-                if (currentTime.equals(totalDuration)) {
+                if (totalDuration1 > 0 && currentPosition >= totalDuration1) {
                     // Advances the index and rebuilds the player; when the index passes the list
                     // end, preparePlayer finishes the activity.
                     videoPosition++;
@@ -345,8 +343,7 @@ public class PlayerActivity extends BaseActivity {
                 if (equlizher_frame.getVisibility() == View.VISIBLE) {
                     equlizher_frame.setVisibility(View.GONE);
                 } else {
-                    // The player is released only when it is playing; finish() is then called
-                    // again below, either way.
+                    // A playing player is released here; onDestroy releases it on every path.
                     if (player.isPlaying()) {
                         player.stop();
                         player.release();
@@ -530,8 +527,15 @@ public class PlayerActivity extends BaseActivity {
         super.onPause();
         player.setPlayWhenReady(false);
         player.getPlaybackState();
-        playButton.setVisibility(View.GONE);
-        pauseButton.setVisibility(View.VISIBLE);
+        playButton.setVisibility(View.VISIBLE);
+        pauseButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(progressRunnable);
+        player.release();
+        super.onDestroy();
     }
 
     @Override
@@ -598,23 +602,27 @@ public class PlayerActivity extends BaseActivity {
 
 
     /**
-     * Runs from onCreate before the intent's list is parsed, so videoList is still the empty
-     * initial list and get() throws into the catch.
+     * Runs from onCreate once the intent's list is parsed; an unreadable entry is only logged.
      */
     public final void adjustOrientation() {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this,
                     Uri.parse(((VideoList) videoList.get(currentIndex)).getOriginalPath()));
             Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
-            // A frame wider than tall requests orientation 1, taller or square requests 0.
+            // A frame wider than tall requests landscape (0), taller or square portrait (1).
             if (frameAtTime.getWidth() > frameAtTime.getHeight()) {
-                setRequestedOrientation(1);
-            } else {
                 setRequestedOrientation(0);
+            } else {
+                setRequestedOrientation(1);
             }
         } catch (Exception e) {
             Log.d("TAG", "screenOriantation: ");
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -634,8 +642,8 @@ public class PlayerActivity extends BaseActivity {
                 mediaSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(((VideoList) videoList.get(i)).getOriginalPath()));
             }
             this.mediaSource = mediaSources.length == 1 ? mediaSources[0] : new ConcatenatingMediaSource(mediaSources);
-        } else if (this.mediaSource != null) {
-            // Reached only when the list is null and a source already exists.
+        } else {
+            // Without a list the intent's data is played.
             this.mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(getIntent().getDataString()));
         }
         player.setMediaSource(this.mediaSource);
@@ -647,7 +655,7 @@ public class PlayerActivity extends BaseActivity {
 
         // videoPosition is used as the window index into the combined source, then the player
         // seeks to seekPosition inside it.
-        if (videoList.size() > videoPosition) {
+        if (videoList != null && videoList.size() > videoPosition) {
             player.seekTo(videoPosition);
             player.seekTo(videoPosition, seekPosition);
             String path = ((VideoList) videoList.get(videoPosition)).getOriginalPath();
@@ -660,8 +668,9 @@ public class PlayerActivity extends BaseActivity {
                 String formattedDuration = formatDuration(Long.parseLong(((VideoList) videoList.get(videoPosition)).getDuration()));
                 durationText.setText(formattedDuration);
             }
-        } else {
-            // An index past the list end stops playback and closes the screen.
+        } else if (videoList != null || videoPosition > 0) {
+            // An index past the list end, or past the intent's one video, stops playback and
+            // closes the screen.
             player.stop();
             finish();
         }

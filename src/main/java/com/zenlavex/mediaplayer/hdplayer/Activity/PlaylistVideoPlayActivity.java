@@ -245,8 +245,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
                     return;
                 }
                 PlaylistVideoPlayActivity.this.finish();
-                // finish() above does not return early, so the player is stopped and released only
-                // if it was still playing.
+                // finish() above does not return early, so a playing player is stopped and
+                // released here; onDestroy releases it on every path.
                 if (PlaylistVideoPlayActivity.this.player.isPlaying()) {
                     PlaylistVideoPlayActivity.this.player.stop();
                     PlaylistVideoPlayActivity.this.player.release();
@@ -263,17 +263,22 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
      * unreadable path throws and is only logged.
      */
     private void setOrientationFromVideo() {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(this, Uri.parse(((Video) this.videoList.get(this.currentIndex)).getPath()));
             Bitmap bitmap = retriever.getFrameAtTime();
             if (bitmap.getWidth() > bitmap.getHeight()) {
-                setRequestedOrientation(1);
-            } else {
                 setRequestedOrientation(0);
+            } else {
+                setRequestedOrientation(1);
             }
         } catch (Exception e) {
             Log.e("TAG", "screenOriantation: ");
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -293,7 +298,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
             // them as windows; an empty list gives an empty concatenation.
             MediaSource mediaSource = mediaSourceArr.length == 1 ? mediaSourceArr[0] : new ConcatenatingMediaSource(mediaSourceArr);
             this.mediaSource = mediaSource;
-        } else if (this.mediaSource != null) {
+        } else {
             this.mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(getIntent().getDataString()));
         }
         this.player.prepare();
@@ -302,9 +307,9 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         this.player.setPlayWhenReady(true);
         findViewById(IdRes.meduim_r_big).setVisibility(8);
         findViewById(IdRes.close_ads).setVisibility(8);
-        // An index at or past the end of the list stops playback and closes the activity instead
-        // of seeking.
-        if (this.videoList.size() > this.playlistPosition) {
+        // An index at or past the end of the list, or past the intent's one video, stops playback
+        // and closes the activity instead of seeking.
+        if (this.videoList != null && this.videoList.size() > this.playlistPosition) {
             this.player.seekTo(this.playlistPosition);
             this.player.seekTo(this.playlistPosition, this.seekPosition);
             String fullPath = ((Video) this.videoList.get(this.playlistPosition)).getPath();
@@ -316,7 +321,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
             if (((Video) this.videoList.get(this.playlistPosition)).getDuration() != null) {
                 this.durationView.setText(formatTime(Long.parseLong(((Video) this.videoList.get(this.playlistPosition)).getDuration())));
             }
-        } else {
+        } else if (this.videoList != null || this.playlistPosition > 0) {
             this.player.stop();
             finish();
         }
@@ -363,6 +368,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         setContentView(Layout.activity_player);
         this.hostActivity = this;
         this.player = new ExoPlayer.Builder(this).build();
+        // The player holds each video's last frame, so progressUpdater sees its end and moves on.
+        this.player.setPauseAtEndOfMediaItems(true);
         this.playerView = (PlayerView) findViewById(IdRes.video_view);
         this.titleView = (TextView) findViewById(IdRes.videoTitle);
         this.nextButton = (ImageView) findViewById(IdRes.exo_next1);
@@ -407,7 +414,6 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         this.preferencesEditor = this.preferences.edit();
         setRequestedOrientation(1);
         this.audioManager = (AudioManager) getSystemService("audio");
-        setOrientationFromVideo();
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         getWindow().setFlags(1024, 1024);
 
@@ -422,6 +428,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         this.videoDuration = getIntent().getStringExtra("videoDuration");
         // Starting entry comes from the intent, defaulting to the first video.
         this.playlistPosition = getIntent().getIntExtra("videoPosition", 0);
+        setOrientationFromVideo();
         if (this.videoDuration != null) {
             Log.e("video path ", "onCreate: duration " + this.videoDuration);
             this.durationView.setText(formatTime(Long.parseLong(this.videoDuration)));
@@ -463,22 +470,18 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         // the field do not reach it.
         videoSurfaceView.setOnTouchListener(new GestureListener(this, this.player, videoSurfaceView, this.audioManager, this.defaultEditor, this.currentVolume, this.playButton, this.pauseButton) {});
         this.handler = new Handler();
-        // Runs every 50 ms while the activity lives, refreshing the position label and checking
+        // Runs every 50 ms until onDestroy, refreshing the position label and checking
         // for the end of the current video.
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 String mStartTime = PlaylistVideoPlayActivity.formatTime(PlaylistVideoPlayActivity.this.player.getCurrentPosition());
-                // One millisecond is taken off the duration so the end label matches what the
-                // position label shows in the final second, because both are truncated to whole
-                // seconds.
-                String mEndTime = PlaylistVideoPlayActivity.formatTime(PlaylistVideoPlayActivity.this.player.getDuration() - 1);
                 PlaylistVideoPlayActivity.this.positionView.setText(mStartTime);
                 PlaylistVideoPlayActivity.this.handler.postDelayed(PlaylistVideoPlayActivity.this.progressUpdater, 50L);
-                PlaylistVideoPlayActivity.this.player.getDuration();
-                PlaylistVideoPlayActivity.this.player.getCurrentPosition();
-                // once the displayed position reaches the end, move on to the next video
-                if (mStartTime.equals(mEndTime)) {
+                long duration = PlaylistVideoPlayActivity.this.player.getDuration();
+                long position = PlaylistVideoPlayActivity.this.player.getCurrentPosition();
+                // once the position reaches the end, move on to the next video
+                if (duration > 0 && position >= duration) {
                     PlaylistVideoPlayActivity.this.playlistPosition++;
                     PlaylistVideoPlayActivity.reloadPlayer(PlaylistVideoPlayActivity.this);
                 }
@@ -496,8 +499,15 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         super.onPause();
         this.player.setPlayWhenReady(false);
         this.player.getPlaybackState();
-        this.playButton.setVisibility(8);
-        this.pauseButton.setVisibility(0);
+        this.playButton.setVisibility(0);
+        this.pauseButton.setVisibility(8);
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.handler.removeCallbacks(this.progressUpdater);
+        this.player.release();
+        super.onDestroy();
     }
 
     @Override
