@@ -67,8 +67,8 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
         String videoName = videoPath.substring(videoPath.lastIndexOf("/") + 1);
         holder.nameView.setText(videoName);
 
-        // A null duration leaves the duration view unchanged, so a recycled row may still show an
-        // earlier item's text.
+        // A null duration clears the duration view, so a recycled row does not keep an earlier
+        // item's text.
         if (((RecentList) items.get(position)).getVduration() != null) {
             String timee = ((RecentList) items.get(position)).getVduration();
             try {
@@ -79,6 +79,8 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
                 e.printStackTrace();
                 holder.durationView.setText("Invalid Duration");
             }
+        } else {
+            holder.durationView.setText("");
         }
 
         holder.itemView.setOnClickListener(v -> {

@@ -89,14 +89,16 @@ public class ToolAdapter extends RecyclerView.Adapter {
         String videoSize = MediaUtils.formatFileSize(new File(((VideoList) videos.get(position)).getOriginalPath()).length());
         viewHolder.sizeText.setText(videoSize);
 
-        // Duration is kept as a string of milliseconds; a null one leaves the recycled holder's
-        // old duration text in place.
+        // Duration is kept as a string of milliseconds; a null one clears the recycled holder's
+        // old duration text.
         if (((VideoList) videos.get(position)).getDuration() != null) {
             // Long.parseLong throws NumberFormatException on an empty or non-numeric duration
             // string.
             long videoDuration = Long.parseLong(((VideoList) videos.get(position)).getDuration());
             String formattedDuration = MediaUtils.formatDuration(videoDuration);
             viewHolder.durationText.setText(formattedDuration);
+        } else {
+            viewHolder.durationText.setText("");
         }
 
         // Tool rows offer no menu, so the shared row layout's more button is hidden.

@@ -119,19 +119,24 @@ public class VideoAdapter extends RecyclerView.Adapter {
         viewHolder.sizeText.setText(videoSize);
 
         // Reads the duration from the file on each bind; a missing or unreadable file makes
-        // setDataSource throw.
+        // setDataSource throw, and then, as with an unknown duration, the text is cleared.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
-        // extractMetadata can return null when the duration is unknown, and Long.parseLong(null)
-        // then throws NumberFormatException.
-        long videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        String formattedDuration = MediaUtils.formatDuration(videoDuration);
-        viewHolder.durationText.setText(formattedDuration);
-        // In this API, release() declares IOException, so the call must be wrapped.
         try {
-            retriever.release();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+            retriever.setDataSource(path);
+            // extractMetadata can return null when the duration is unknown, and
+            // Long.parseLong(null) then throws NumberFormatException.
+            long videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            String formattedDuration = MediaUtils.formatDuration(videoDuration);
+            viewHolder.durationText.setText(formattedDuration);
+        } catch (RuntimeException e) {
+            viewHolder.durationText.setText("");
+        } finally {
+            // In this API, release() declares IOException, so the call must be wrapped.
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         }
 
 
@@ -248,15 +253,20 @@ public class VideoAdapter extends RecyclerView.Adapter {
         String videoSize = MediaUtils.formatFileSize(new File(videoPath).length());
         duration.setText(videoSize);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
-        long videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        String formattedDuration = MediaUtils.formatDuration(videoDuration);
-        Log.i("VideoDuration", "Duration: " + videoDuration + " milliseconds");
-        time.setText(formattedDuration);
         try {
-            retriever.release();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+            retriever.setDataSource(videoPath);
+            long videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            String formattedDuration = MediaUtils.formatDuration(videoDuration);
+            Log.i("VideoDuration", "Duration: " + videoDuration + " milliseconds");
+            time.setText(formattedDuration);
+        } catch (RuntimeException e) {
+            // An unreadable file or a missing duration leaves the duration field empty.
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         MediaUtils.showResolution(videoPath, resolution);

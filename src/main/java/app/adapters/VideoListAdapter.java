@@ -138,9 +138,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         holder.sizeText.setText(fileSize);
 
 
-        // Duration is a string of a number fed to Long.parseLong. A null duration leaves the
-        // duration text as it was, which on a recycled row can still show the previous item's
-        // duration. Non-numeric text throws NumberFormatException.
+        // Duration is a string of a number fed to Long.parseLong. A null duration clears the
+        // duration text, so a recycled row does not keep the previous item's duration.
+        // Non-numeric text throws NumberFormatException.
         if (((VideoList) videoArrayList.get(position)).getDuration() != null) {
             String duration = MediaUtils.formatDuration(Long.parseLong(((VideoList) videoArrayList.get(position)).getDuration()));
             holder.durationText.setText(duration);
@@ -148,6 +148,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
             Log.e("adapter he", "onBindViewHolder: videoArrayList.get(position).getDuration()           " + ((VideoList) videoArrayList.get(position)).getDuration());
 
         } else {
+            holder.durationText.setText("");
             Log.e("adapter he", "onBindViewHolder: videoArrayList.get(position).getDuration()22           " + ((VideoList) videoArrayList.get(position)).getDuration());
 
         }

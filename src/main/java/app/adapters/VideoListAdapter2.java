@@ -97,12 +97,14 @@ public class VideoListAdapter2 extends RecyclerView.Adapter {
                 .placeholder(DrawableRes.plase_holder)
                 .into(viewHolder.thumbnail);
         viewHolder.titleText.setText(((VideoList) videos.get(position)).getDisplayName());
-        // A null duration leaves the recycled holder's old duration text in place; a non-numeric
-        // one throws NumberFormatException.
+        // A null duration clears the recycled holder's old duration text; a non-numeric one
+        // throws NumberFormatException.
         if (((VideoList) videos.get(position)).getDuration() != null) {
             long videoDuration = Long.parseLong(((VideoList) videos.get(position)).getDuration());
             String formattedDuration = MediaUtils.formatDuration(videoDuration);
             viewHolder.durationText.setText(formattedDuration);
+        } else {
+            viewHolder.durationText.setText("");
         }
         viewHolder.folderText.setText(((VideoList) videos.get(position)).getBucketname());
         MediaUtils.showResolution(((VideoList) videos.get(position)).getOriginalPath(), viewHolder.resolutionText);
@@ -238,17 +240,21 @@ public class VideoListAdapter2 extends RecyclerView.Adapter {
         dateAdded.setText(timeString);
         duration.setText(((VideoList) videos.get(position)).getSize());
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
-        // A null duration from the retriever makes parseLong throw before release() is reached, so
-        // the retriever is never released.
-        long videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        String formattedDuration = MediaUtils.formatDuration(videoDuration);
-        Log.i("VideoDuration", "Duration: " + videoDuration + " milliseconds");
-        time.setText(formattedDuration);
         try {
-            retriever.release();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+            retriever.setDataSource(videoPath);
+            // A null duration from the retriever makes parseLong throw.
+            long videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            String formattedDuration = MediaUtils.formatDuration(videoDuration);
+            Log.i("VideoDuration", "Duration: " + videoDuration + " milliseconds");
+            time.setText(formattedDuration);
+        } catch (RuntimeException e) {
+            // An unreadable file or a missing duration leaves the duration field empty.
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         MediaUtils.showResolution(videoPath, resolution);

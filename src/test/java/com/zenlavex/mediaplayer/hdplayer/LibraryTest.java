@@ -11,12 +11,16 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavex.mediaplayer.hdplayer.Activity.FolderVideoActivity;
 import com.zenlavex.mediaplayer.hdplayer.Activity.VideoPlayerActivity;
+import com.zenlavex.mediaplayer.hdplayer.ModelClass.RecentList;
+import com.zenlavex.mediaplayer.hdplayer.ModelClass.Video;
+import com.zenlavex.mediaplayer.hdplayer.ModelClass.VideoList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +32,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
+import app.adapters.RecentAdapter;
+import app.adapters.ToolAdapter;
+import app.adapters.VideoAdapter;
 import app.adapters.VideoListAdapter;
+import app.adapters.VideoListAdapter2;
 import app.helpers.AdHelper;
 import app.res.IdRes;
 import testing.FakeMediaStore;
@@ -152,5 +162,43 @@ public class LibraryTest {
             assertEquals(expected[i], ((TextView) info.findViewById(ids[i])).getText().toString());
         }
         assertFalse(((TextView) info.findViewById(IdRes.date)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void recycledRowOfVideoWithoutDurationShowsNone() {
+        String raw = new File(root, "Movies/raw.mp4").getAbsolutePath();
+        ArrayList<Object> lists = new ArrayList<>(Arrays.asList(new VideoList(clip.getAbsolutePath(), "65000"), new VideoList(raw, null)));
+        ArrayList<Object> videos = new ArrayList<>(), recents = new ArrayList<>();
+        for (String path : new String[]{clip.getAbsolutePath(), raw}) {
+            Video v = new Video();
+            v.setPath(path);
+            videos.add(v);
+            RecentList r = new RecentList();
+            r.setVpath(path);
+            r.setVduration(path.equals(raw) ? null : "01:05");
+            recents.add(r);
+        }
+        RecyclerView.Adapter<?>[] adapters = {new VideoListAdapter(activity, lists, null, null), new VideoListAdapter2(activity, lists, null),
+                new ToolAdapter(activity, lists, "VideoTrim22"), new RecentAdapter(activity, recents), new VideoAdapter(activity, videos, null, null, null)};
+        for (RecyclerView.Adapter a : adapters) {
+            RecyclerView.ViewHolder h = a.createViewHolder(new FrameLayout(activity), 0);
+            TextView duration = h.itemView.findViewById(IdRes.duration);
+            a.bindViewHolder(h, 0);
+            assertEquals("01:05", duration.getText().toString());
+            a.bindViewHolder(h, 1);
+            assertEquals("", duration.getText().toString());
+        }
+    }
+
+    @Test
+    public void informationOfVideoWithoutDurationLeavesItEmpty() {
+        ArrayList<Object> videos = new ArrayList<>(Arrays.asList(new VideoList(root + "/raw.mp4", null)));
+        VideoListAdapter2 a = new VideoListAdapter2(activity, videos, null);
+        a.showPopupMenu(0, activity.findViewById(IdRes.recyclerviewVideo));
+        a.popupWindow.getContentView().findViewById(IdRes.rename).performClick();
+        View info = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("raw.mp4", ((TextView) info.findViewById(IdRes.name)).getText().toString());
+        assertEquals("", ((TextView) info.findViewById(IdRes.duration)).getText().toString());
+        assertFalse(a.popupWindow.isShowing());
     }
 }

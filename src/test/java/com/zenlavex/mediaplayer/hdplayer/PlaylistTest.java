@@ -210,4 +210,20 @@ public class PlaylistTest {
         assertEquals(1, play.getIntExtra("videoPosition", -1));
         assertTrue(play.getStringExtra("videoPath").endsWith("c.mp4"));
     }
+
+    @Test
+    public void playlistVideoWithoutDurationOpensAndShowsItsInformation() {
+        Video raw = new Video();
+        raw.setPath(new File(Environment.getExternalStorageDirectory(), "Movies/raw.mp4").getAbsolutePath());
+        raw.setFolder("Road");
+        put("Road");
+        db.insertVideo(raw);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PlayListShowActivity.class).putExtra("playlist_Name", "Road");
+        PlayListShowActivity screen = Robolectric.buildActivity(PlayListShowActivity.class, open).setup().get();
+        rowMenu(screen.recyclerView, 0, IdRes.rename);
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals("raw.mp4", ((TextView) info.findViewById(IdRes.name)).getText().toString());
+        assertEquals("", ((TextView) info.findViewById(IdRes.duration)).getText().toString());
+        assertFalse(screen.adapter.popupWindow.isShowing());
+    }
 }
