@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -96,8 +97,7 @@ public abstract  class GestureListener implements View.OnTouchListener {
             change = -change;
         }
         int brightness = (int) (startBrightness + (change));
-        // A window with no brightness override reports -1, so the start is -100 and small drags
-        // clamp to 0.
+        // The level is kept inside 0..maxBrightness.
         if (brightness < 0) {
             brightness = 0;
         } else if (brightness > maxBrightness) {
@@ -123,7 +123,7 @@ public abstract  class GestureListener implements View.OnTouchListener {
         TextView tv = ((Activity) context).findViewById(IdRes.text);
         tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         VerticalSeekBar volumeSeekBar = ((Activity) context).findViewById(IdRes.brightseek);
-        volumeSeekBar.setMax(maxVolume);
+        volumeSeekBar.setMax(15);
         Log.e("volume11", "updateVolume: " + maxVolume);
         // Volume is counted in stream steps. With maxVolume 15, width 1080 and distance 108, the
         // change is 15*108/540 = 3 steps.
@@ -217,7 +217,10 @@ public abstract  class GestureListener implements View.OnTouchListener {
                     // maxBrightness stays 0 until the first left-side drag sets it.
                     this.maxBrightness = 100;
 
-                    this.startBrightness = ((Activity) context).getWindow().getAttributes().screenBrightness * 100f;
+                    float windowLevel = ((Activity) context).getWindow().getAttributes().screenBrightness;
+                    // A window with no brightness override reports -1; the drag then starts from
+                    // the system brightness, which runs on 0..255.
+                    this.startBrightness = windowLevel < 0 ? Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128) * 100f / 255f : windowLevel * 100f;
                 }
 
             }

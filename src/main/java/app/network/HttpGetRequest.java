@@ -32,12 +32,12 @@ public class HttpGetRequest {
 
 	/**
 	 * Builds "k1=v1&k2=v2" with values URL-encoded as UTF-8 and keys left as they are. The first
-	 * entry is written before the loop so no leading "&" appears, so the map needs at least one
-	 * entry.
+	 * entry is written before the loop so no leading "&" appears; an empty map gives "".
 	 */
 	public final String buildQueryString(Map params) throws UnsupportedEncodingException {
 		StringBuilder sb = new StringBuilder();
 		Iterator iter = params.entrySet().iterator();
+		if (!iter.hasNext()) return "";
 		Map.Entry entry = (Map.Entry) iter.next();
 		sb.append((String) entry.getKey()).append("=");
 		String value = (String) entry.getValue();

@@ -87,4 +87,10 @@ public class HttpGetRequestTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void emptyParamsLeaveTheUrlAsItIs() throws Exception {
+        HttpGetRequest request = new HttpRequestFactory().newRequest("https://host/api", new LinkedHashMap<>());
+        assertEquals("https://host/api", request.appendQuery(request.url, request.params));
+    }
 }

@@ -14,6 +14,7 @@ import android.media.AudioManager;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.zenlavex.mediaplayer.hdplayer.Activity.PlayerActivity;
 import com.zenlavex.mediaplayer.hdplayer.Activity.PlaylistVideoPlayActivity;
 import com.zenlavex.mediaplayer.hdplayer.ModelClass.Video;
 import com.zenlavex.mediaplayer.hdplayer.ModelClass.VideoList;
+import com.zenlavex.mediaplayer.hdplayer.Touch.VerticalSeekBar;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowToast;
 
+import app.gesture.GestureListener;
 import app.gesture.LockPreferences;
 import app.res.IdRes;
 
@@ -275,5 +278,24 @@ public class PlayerTest {
             }
             assertTrue(a.getResources().getResourceEntryName(id), lettered);
         }
+    }
+
+    @Test
+    public void brightnessDragStartsFromSystemLevelAndVolumeBarFills() {
+        PlayerActivity a = open(0);
+        Settings.System.putInt(a.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 51);
+        PlayerView view = a.findViewById(IdRes.video_view);
+        view.hideController();
+        float left = view.getRootView().getWidth() / 4f;
+        touch(view, MotionEvent.ACTION_DOWN, left, 400);
+        touch(view, MotionEvent.ACTION_MOVE, left, 290);
+        assertTrue(a.getWindow().getAttributes().screenBrightness > 0.2f);
+        touch(view, MotionEvent.ACTION_UP, left, 290);
+
+        shadowOf(a.getSystemService(AudioManager.class)).setStreamMaxVolume(25);
+        ((GestureListener) shadowOf(view).getOnTouchListener()).initAudio();
+        dragUpOnRight(a);
+        VerticalSeekBar bar = a.findViewById(IdRes.brightseek);
+        assertEquals(bar.getMax(), bar.getProgress());
     }
 }
