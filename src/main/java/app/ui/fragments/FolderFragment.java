@@ -42,6 +42,8 @@ public class FolderFragment extends Fragment {
     * the same instance.
     */
    public ArrayList folderList = new ArrayList<>();
+    /** The watcher this view put on the activity's search field; onDestroyView takes it off. */
+    public TextWatcher searchWatcher;
     public RelativeLayout noDataLayout;
 
     @Nullable@Override
@@ -57,7 +59,7 @@ public class FolderFragment extends Fragment {
     public void onViewCreated(
             @NonNull View view, @Nullable Bundle savedInstanceState
                              ) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         folderRecycler = view.findViewById(IdRes.folderRecyclerview);
 
@@ -80,8 +82,8 @@ public class FolderFragment extends Fragment {
 
         VideoPlayerActivity.cancelSearchIcon.setOnClickListener(this::closeSearch);
 
-        // A new watcher is added every time the view is created, and older watchers stay attached.
-        VideoPlayerActivity.searchEdit.addTextChangedListener(new TextWatcher() {
+        // A new watcher is added every time the view is created and removed when it is destroyed.
+        VideoPlayerActivity.searchEdit.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -102,6 +104,12 @@ public class FolderFragment extends Fragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        VideoPlayerActivity.searchEdit.removeTextChangedListener(searchWatcher);
     }
 
     /**

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import app.adapters.VideoListAdapter2;
 import app.res.IdRes;
 import app.res.Layout;
+import app.res.Strings;
 
 /**
  * Lists the videos from the motion folder and deletes a video when it is tapped. It reuses the
@@ -72,7 +74,7 @@ public class MotionVideosFragment extends Fragment {
     public void onViewCreated(
             @NonNull View view,
             @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         launcher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), this::onDeleteResult);
 
         recyclerView = view.findViewById(IdRes.trimmedRecycler);
@@ -155,6 +157,7 @@ public class MotionVideosFragment extends Fragment {
                                                                );
                 }catch (Exception e){
                     Log.e("bov kari", "deleteVideo:4 ");
+                    Toast.makeText(requireActivity(), Strings.somthing_went_wrong, Toast.LENGTH_SHORT).show();
                 }
             }  else {
                 Log.e("bov kari", "deleteVideo:5 ");
@@ -240,9 +243,10 @@ public class MotionVideosFragment extends Fragment {
         }
     }
     /**
-     * Appends videos from the motion folder, newest first, without clearing the list first.
+     * Fills the list anew with the videos from the motion folder, newest first.
      */
     private void loadVideos() {
+        videoList.clear();
         // Motion videos storage Download/VideoPlayer/VideoMotion
         String folderPathCompress = Environment.getExternalStorageDirectory().toString() + "/Download/VideoPlayer/VideoMotion";
 

@@ -82,7 +82,7 @@ public class PlaylistFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         createButton = view.findViewById(IdRes.playListCreate);
         playlistRecycler = view.findViewById(IdRes.playListRecyclerView);
         noSearchLayout = view.findViewById(IdRes.NoDataSearch);
@@ -104,6 +104,12 @@ public class PlaylistFragment extends Fragment {
             noDataLayout.setVisibility(View.GONE);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        playlistDb.close();
     }
 
     public void updateLayoutVisibility(FrameLayout frameLayout) {
@@ -223,9 +229,9 @@ public class PlaylistFragment extends Fragment {
 
     public void reloadPlaylists() {
 
-        // Opens a new database helper on each call and replaces the field, so the adapter built in
-        // refreshPlaylists keeps the helper it was given.
-        playlistDb = new AdHelper(getActivity());
+        // Reuses the helper onViewCreated opened, which the adapter built in refreshPlaylists
+        // also holds; onDestroyView closes it.
+        if (playlistDb == null) playlistDb = new AdHelper(getActivity());
         playlistDb.open();
 
         if (playlistDb != null) {

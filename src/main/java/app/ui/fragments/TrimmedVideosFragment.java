@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import app.adapters.VideoListAdapter2;
 import app.res.IdRes;
 import app.res.Layout;
+import app.res.Strings;
 
 /**
  * Lists the videos whose MediaStore data path contains the compress folder, newest first, and lets
@@ -50,8 +52,8 @@ public class TrimmedVideosFragment extends Fragment {
 
     public RecyclerView recyclerView;
     /**
-     * Filled once by loadVideos and shared by reference with the adapter, so every remove here
-     * must be followed by a notify on the adapter.
+     * Filled anew by loadVideos on each view creation and shared by reference with the adapter,
+     * so every remove here must be followed by a notify on the adapter.
      */
     public ArrayList<VideoList> videoList = new ArrayList<>();
     public VideoListAdapter2 adapter;
@@ -82,7 +84,7 @@ public class TrimmedVideosFragment extends Fragment {
             @NonNull View view,
             @Nullable Bundle savedInstanceState
                              ) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Registered on every view creation; the delete result is routed to onDeleteResult.
         launcher =
                 registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
@@ -192,6 +194,7 @@ public class TrimmedVideosFragment extends Fragment {
                     DeleteRequester.getInstance().withActivity(requireActivity()).requestDelete(launcher, contentUri);
                 } catch (Exception e) {
                     Log.e("bov kari", "deleteVideo:4 ");
+                    Toast.makeText(requireActivity(), Strings.somthing_went_wrong, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Log.e("bov kari", "deleteVideo:5 ");
@@ -272,10 +275,11 @@ public class TrimmedVideosFragment extends Fragment {
     }
 
 /**
- * Adds matching videos to videoList without clearing it first, so calling this twice adds the same
- * entries again. The LIKE pattern is wrapped in % and so also matches the folder's subfolders.
+ * Clears videoList and fills it with the matching videos. The LIKE pattern is wrapped in % and
+ * so also matches the folder's subfolders.
  */
 public final void loadVideos() {
+    videoList.clear();
     // Compress videos storage Download/VideoPlayer/VideoCompress
     String folderPathCompress = Environment.getExternalStorageDirectory().toString() + "/Download/VideoPlayer/VideoCompress";
 

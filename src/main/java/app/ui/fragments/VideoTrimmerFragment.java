@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 
 import app.res.IdRes;
 import app.res.Layout;
+import app.res.Strings;
 
 import app.adapters.VideoListAdapter2;
 import app.listeners.VideoClickListener;
@@ -80,7 +82,7 @@ public class VideoTrimmerFragment extends Fragment {
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Registered in onViewCreated, before deleteVideo can run, because the launcher is needed
         // for deletion requests on newer Android versions.
         deleteLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), this::onDeleteResult);
@@ -206,6 +208,7 @@ public class VideoTrimmerFragment extends Fragment {
                     requester.withActivity(requireActivity()).requestDelete(deleteLauncher, uri);
                 } catch (Exception e) {
                     Log.e("bov kari", "deleteVideo:4 ");
+                    Toast.makeText(requireActivity(), Strings.somthing_went_wrong, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Log.e("bov kari", "deleteVideo:5 ");
@@ -264,6 +267,7 @@ public class VideoTrimmerFragment extends Fragment {
     public final void loadVideos(String directoryPath) {
         File directory = new File(directoryPath);
         File[] files = directory.listFiles();
+        videoList.clear();
 
         if (files != null) {
             for (File file : files) {
@@ -296,13 +300,18 @@ public class VideoTrimmerFragment extends Fragment {
     }
 
     /**
-     * Returns 0 when the duration metadata is missing or not a number. Failing to release the
-     * retriever is rethrown unchecked.
+     * Returns 0 when the file cannot be read or the duration metadata is missing or not a number.
+     * Failing to release the retriever is rethrown unchecked.
      */
     public final long getDuration(String videoPath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
-        String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String durationStr = null;
+        try {
+            retriever.setDataSource(videoPath);
+            durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
         try {
             retriever.release();
         } catch (IOException e) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavex.mediaplayer.hdplayer.Activity.FolderVideoActivity;
@@ -32,6 +33,7 @@ import java.io.File;
 import app.adapters.VideoListAdapter;
 import app.helpers.AdHelper;
 import app.res.IdRes;
+import app.ui.fragments.FolderFragment;
 import testing.FakeMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +154,19 @@ public class LibraryTest {
             assertEquals(expected[i], ((TextView) info.findViewById(ids[i])).getText().toString());
         }
         assertFalse(((TextView) info.findViewById(IdRes.date)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void recreatedFolderViewLeavesTheOldViewUnfiltered() {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        FolderFragment folders = null;
+        for (Object f : fm.getFragments()) if (f instanceof FolderFragment) folders = (FolderFragment) f;
+        View oldEmpty = folders.noDataLayout;
+        int shown = oldEmpty.getVisibility();
+        fm.beginTransaction().detach(folders).commitNow();
+        fm.beginTransaction().attach(folders).commitNow();
+        VideoPlayerActivity.searchEdit.setText("zzz");
+        assertEquals(View.VISIBLE, folders.noDataLayout.getVisibility());
+        assertEquals(shown, oldEmpty.getVisibility());
     }
 }

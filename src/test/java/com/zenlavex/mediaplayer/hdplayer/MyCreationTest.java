@@ -2,14 +2,17 @@ package com.zenlavex.mediaplayer.hdplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavex.mediaplayer.hdplayer.Activity.MyCreationActivity;
@@ -20,13 +23,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import app.adapters.VideoListAdapter2;
 import app.res.IdRes;
+import app.res.Strings;
 import testing.FakeMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +116,40 @@ public class MyCreationTest {
         assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(older.getAbsolutePath(), intent.getStringExtra("videoPath"));
         assertEquals(1, intent.getIntExtra("videoPosition", -1));
+    }
+
+    @Test
+    public void recreatedTabsListEachVideoOnce() {
+        for (File f : results) store.addVideo(f, 2000, 640, 480);
+        MyCreationActivity a = open();
+        FragmentManager fm = a.getSupportFragmentManager();
+        for (Fragment page : new ArrayList<>(fm.getFragments())) {
+            fm.beginTransaction().detach(page).commitNow();
+            fm.beginTransaction().attach(page).commitNow();
+        }
+        for (int tab = 0; tab < 3; tab++) assertEquals(1, list(a, tab).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unreadableTrimmedFileIsStillListed() {
+        store.addVideo(results[1], 2000, 640, 480);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(results[1].getAbsolutePath()), new IllegalArgumentException());
+        assertEquals(1, list(open(), 1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedDeleteRequestIsShown() {
+        for (File f : results) store.addVideo(f, 2000, 640, 480);
+        MyCreationActivity a = open();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
+        for (int tab = 0; tab < 3; tab++) {
+            ShadowToast.reset();
+            RecyclerView r = list(a, tab);
+            ((VideoListAdapter2.VideoListViewHolder) r.findViewHolderForAdapterPosition(0)).moreButton.performClick();
+            ((VideoListAdapter2) r.getAdapter()).popupWindow.getContentView().findViewById(IdRes.delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(IdRes.deleteBtn).performClick();
+            assertEquals(a.getString(Strings.somthing_went_wrong), ShadowToast.getTextOfLatestToast());
+            assertTrue(results[tab].exists());
+        }
     }
 }

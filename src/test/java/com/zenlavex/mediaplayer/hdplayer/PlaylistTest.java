@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -209,5 +210,16 @@ public class PlaylistTest {
         assertEquals(PlaylistVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("videoPosition", -1));
         assertTrue(play.getStringExtra("videoPath").endsWith("c.mp4"));
+    }
+
+    @Test
+    public void playlistTabClosesItsDatabaseWhenDestroyed() {
+        ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class);
+        PlaylistFragment tab = playlistTab(c);
+        SQLiteDatabase opened = tab.playlistDb.getWritableDatabase();
+        tab.createButton.performClick();
+        dialogWith("Road").findViewById(IdRes.createBtn).performClick();
+        c.pause().stop().destroy();
+        assertFalse(opened.isOpen());
     }
 }
