@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavex.mediaplayer.hdplayer.Activity.FolderVideoActivity;
@@ -42,6 +43,7 @@ import app.adapters.VideoListAdapter;
 import app.adapters.VideoListAdapter2;
 import app.helpers.AdHelper;
 import app.res.IdRes;
+import app.ui.fragments.FolderFragment;
 import testing.FakeMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -200,5 +202,19 @@ public class LibraryTest {
         assertEquals("raw.mp4", ((TextView) info.findViewById(IdRes.name)).getText().toString());
         assertEquals("", ((TextView) info.findViewById(IdRes.duration)).getText().toString());
         assertFalse(a.popupWindow.isShowing());
+    }
+
+    @Test
+    public void recreatedFolderViewLeavesTheOldViewUnfiltered() {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        FolderFragment folders = null;
+        for (Object f : fm.getFragments()) if (f instanceof FolderFragment) folders = (FolderFragment) f;
+        View oldEmpty = folders.noDataLayout;
+        int shown = oldEmpty.getVisibility();
+        fm.beginTransaction().detach(folders).commitNow();
+        fm.beginTransaction().attach(folders).commitNow();
+        VideoPlayerActivity.searchEdit.setText("zzz");
+        assertEquals(View.VISIBLE, folders.noDataLayout.getVisibility());
+        assertEquals(shown, oldEmpty.getVisibility());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -225,5 +226,16 @@ public class PlaylistTest {
         assertEquals("raw.mp4", ((TextView) info.findViewById(IdRes.name)).getText().toString());
         assertEquals("", ((TextView) info.findViewById(IdRes.duration)).getText().toString());
         assertFalse(screen.adapter.popupWindow.isShowing());
+    }
+
+    @Test
+    public void playlistTabClosesItsDatabaseWhenDestroyed() {
+        ActivityController<VideoPlayerActivity> c = Robolectric.buildActivity(VideoPlayerActivity.class);
+        PlaylistFragment tab = playlistTab(c);
+        SQLiteDatabase opened = tab.playlistDb.getWritableDatabase();
+        tab.createButton.performClick();
+        dialogWith("Road").findViewById(IdRes.createBtn).performClick();
+        c.pause().stop().destroy();
+        assertFalse(opened.isOpen());
     }
 }
