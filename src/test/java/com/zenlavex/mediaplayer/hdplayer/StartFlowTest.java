@@ -66,17 +66,15 @@ public class StartFlowTest {
 
     @Test
     public void firstRunEndsOnLanguage() throws Exception {
-        // Online, so the splash goes through consent, the ads config and the 6 s timer.
+        // Online, but consent refuses ads: the splash sets none up, goes on at once and finishes.
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Thread.sleep(200);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertEquals(LanguageActivity.class.getName(), screen(nextScreen(splash)));
+        assertEquals(LanguageActivity.class.getName(), screen(shadowOf(splash).getNextStartedActivity()));
+        assertTrue(splash.isFinishing());
         assertEquals(10, MediaUtils.startupState);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertNull(shadowOf(splash).getNextStartedActivity());

@@ -28,6 +28,7 @@ class SplashActivity : AppCompatActivity() {
     private lateinit var googleMobileAdsConsentManager: GoogleMobileAdsConsentManager
     private val TAG: String = "SplashActivity"
     private val adStartedFlag = AtomicBoolean(false)
+    private var timer: CountDownTimer? = null
 
 
     /**
@@ -52,7 +53,8 @@ class SplashActivity : AppCompatActivity() {
 
     /**
      * Navigation can be requested by the timer's finish and by the ad result callback. The
-     * navigated flag makes the first request win, so only one next screen is started.
+     * navigated flag makes the first request win, so only one next screen is started. The splash
+     * then finishes, so back on the next screen does not return to it.
      */
     private fun navigateNext() {
         if (navigated) return
@@ -68,6 +70,7 @@ class SplashActivity : AppCompatActivity() {
             MediaUtils.startupState = 10
             startActivity(Intent(this, LanguageActivity::class.java))
         }
+        finish()
     }
 
     private fun initMobileAds() {
@@ -110,13 +113,12 @@ class SplashActivity : AppCompatActivity() {
             error?.let {
                 Log.e(TAG, "Consent Error: ${it.errorCode} - ${it.message}")
             }
-            // Both branches call initMobileAds, so ads are set up whether or not consent allows
-            // requesting them.
+            // Ads are set up only when consent allows requesting them; otherwise the splash goes on.
             if (googleMobileAdsConsentManager.canRequestAds()) {
                 Log.e(TAG, "gatherConsent Consent Given")
                 initMobileAds()
             } else {
-                initMobileAds()
+                navigateNext()
             }
         }
     }
@@ -124,8 +126,8 @@ class SplashActivity : AppCompatActivity() {
     private fun startTimerAfterAd() {
         // The timer polls once a second for up to 6 seconds. If an app-open ad becomes available,
         // the timer is cancelled and the ad result drives navigation. Otherwise onFinish
-        // navigates.
-        object : CountDownTimer(6000, 1000) {
+        // navigates. The timer is cancelled when the splash is destroyed.
+        timer = object : CountDownTimer(6000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 if ((application as AdsApplication).appOpenAdManager?.isAdAvailable() == true) {
                     cancel()
@@ -137,6 +139,11 @@ class SplashActivity : AppCompatActivity() {
                 navigateNext()
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     private class AppOpenAdShownCallback(
