@@ -117,4 +117,21 @@ public class AdsTest {
         assertEquals(IntroActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void failedConfigFetchStillCallsBack() {
+        ads.fetchData(app, () -> finished++);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, finished);
+    }
+
+    @Test
+    public void nativeLoadInFlightEndsForEveryWaitingContainer() {
+        FrameLayout first = new FrameLayout(app), second = new FrameLayout(app);
+        ads.showNativeAd(app, first, AdSize2.SMALL_NATIVE, "n1", "shared");
+        ads.showNativeAd(app, second, AdSize2.SMALL_NATIVE, "n1", "shared");
+        assertTrue(second.getChildAt(0) instanceof LinearLayout);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, first.getChildCount() + second.getChildCount());
+    }
 }

@@ -200,10 +200,9 @@ object AdManager {
     }
 
     fun showInterstitial(activity: Activity, adsResponse: AdsResponse, onAdAction: OnAdActionListener, showDialog: Boolean) {
-        // Stores the listener in the shared object. A later call to showInterstitial or
-        // showLanguageInterstitial replaces it, and dismiss or fail callbacks report to whichever
-        // listener was stored last.
-        this.onAdAction = onAdAction
+        // A call that shows the ad stores its listener in the shared object. A later call that
+        // shows an ad, or showLanguageInterstitial, replaces it, and dismiss or fail callbacks
+        // report to whichever listener was stored last.
         val adsClick = adsResponse.adsClick
         Log.e("GAds2", "showInterstitial Ads_click: ${AdsManager.adsClick}")
         val currentTime = System.currentTimeMillis()
@@ -218,7 +217,11 @@ object AdManager {
             // interstitialShowTime starts at 0, so the first show is never held back by the
             // interval.
             if (interstitialAd != null && timeout >= minInterval) {
+                this.onAdAction = onAdAction
                 if (showDialog) {
+                    // The counter resets at once, so a second call while the dialog is up does
+                    // not show the ad again.
+                    AdsManager.adsClick = 0
                     val dialog = Dialog(activity)
                     val binding = InterstitialDialogBinding.inflate(activity.layoutInflater)
                     dialog.setContentView(binding.root)
@@ -332,6 +335,7 @@ object AdManager {
     private val afterCallNativeKey = "afterCallNative"
     private val nativeAdCache = mutableMapOf<String, NativeAd>() // Cache for NativeAd objects
     private val nativeLoadingMap = mutableMapOf<String, Boolean>() // Tracks loading state by uniqueKey
+    private val nativeWaitingMap = mutableMapOf<String, MutableSet<FrameLayout>>() // Containers showing the loader, by uniqueKey
 
 
     fun loadNativeAd(
@@ -370,10 +374,11 @@ object AdManager {
         // The cast assumes every loader layout in this when has a LinearLayout root.
         val linearLayout = shimmerView as LinearLayout
         // The loader placeholder replaces the container's contents before the duplicate-load
-        // check. A second caller for the same key sees the loader, but only the first container
-        // gets the ad when it loads.
+        // check. A second caller for the same key sees the loader; when the load ends every
+        // waiting container is emptied and the last one gets the ad.
         nativeContainer.removeAllViews()
         nativeContainer.addView(linearLayout)
+        nativeWaitingMap.getOrPut(uniqueKey) { mutableSetOf() }.add(nativeContainer)
 
         // Check if ad is already being loaded for this uniqueKey
         val isAdLoading = nativeLoadingMap[uniqueKey] ?: false
@@ -386,7 +391,9 @@ object AdManager {
         Log.e("GAds2", "showNative load: $uniqueKey")
         val adLoader = AdLoader.Builder(context, adId)
             .forNativeAd { ad ->
-                onNativeAdLoaded(uniqueKey, context, nativeType, nativeContainer, ad)
+                val waiting = nativeWaitingMap.remove(uniqueKey).orEmpty()
+                waiting.forEach { it.removeAllViews() }
+                onNativeAdLoaded(uniqueKey, context, nativeType, waiting.lastOrNull() ?: nativeContainer, ad)
             }.withAdListener(object : AdListener() {
                 override fun onAdClicked() {
                     super.onAdClicked()
@@ -399,9 +406,9 @@ object AdManager {
                         "GAds2",
                         "showNative onAdFailedToLoad uniqueKey: $uniqueKey ${adError.message}"
                     )
-                    // On failure the loader placeholder is removed, which leaves the container
-                    // empty.
-                    nativeContainer.removeAllViews()
+                    // On failure the loader placeholder is removed, which leaves the waiting
+                    // containers empty.
+                    nativeWaitingMap.remove(uniqueKey)?.forEach { it.removeAllViews() }
                     nativeLoadingMap[uniqueKey] = false // Reset loading state
                 }
             }).withNativeAdOptions(

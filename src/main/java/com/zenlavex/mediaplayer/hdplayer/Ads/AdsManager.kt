@@ -59,9 +59,9 @@ object AdsManager {
             saveAdsResponse(adsResponse)
             Log.e("AdsManager2", "fetchData: $adsResponse")
             Log.e("AdsManager2", "fetchData: $adsClick")
-            // The listener is notified only on success; a failed fetch never calls onAdFinished.
-            onAdAction.onAdFinished()
         }
+        // The listener is notified after a failed fetch too, which keeps the last saved settings.
+        onAdAction.onAdFinished()
     }
 
      fun loadAdsResponse(): AdsResponse {
