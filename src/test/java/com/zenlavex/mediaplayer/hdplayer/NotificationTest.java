@@ -1,6 +1,7 @@
 package com.zenlavex.mediaplayer.hdplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,11 +67,26 @@ public class NotificationTest {
         Notification n = post(png.toURI().toString());
         assertNotNull(n.extras.get(Notification.EXTRA_PICTURE));
         assertEquals("Three new clips", n.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString());
+        // The picture's stream is closed once read.
+        for (File fd : new File("/proc/self/fd").listFiles()) assertNotEquals(png.getCanonicalPath(), fd.getCanonicalPath());
     }
 
     @Test
     public void newTokenIsStored() throws Exception {
         MyFirebaseMessagingService service = deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-1"));
         assertEquals("token-1", service.getSharedPreferences("_", 0).getString("fb", null));
+    }
+
+    @Test
+    public void eachMessageOpensWithItsOwnPicture() throws Exception {
+        post("");
+        // post checks that a tap opens with this message's picture, not the first message's.
+        post("file:/nowhere/p.png");
+    }
+
+    @Test
+    public void dataOnlyMessagePostsNothing() throws Exception {
+        MyFirebaseMessagingService service = deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("picture", ""));
+        assertTrue(shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     }
 }

@@ -23,6 +23,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.zenlavex.mediaplayer.hdplayer.Activity.MainActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 import java.util.Objects;
@@ -40,9 +41,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         Map data = remoteMessage.getData();
         Log.e("kkk", "" + remoteMessage.getFrom());
-        // A data-only message has no notification payload; this throws instead of showing an empty
-        // notification.
-        Objects.requireNonNull(notification);
+        // A data-only message has no notification payload; it is skipped instead of showing an
+        // empty notification.
+        if (notification == null) return;
         showNotification(notification, data);
     }
 
@@ -71,9 +72,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         intent.putExtra("notificationname", notification.getTitle());
 
-        // Request code 0 is fixed, so every notification shares one PendingIntent slot; ONE_SHOT
-        // lets it fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // Request code 0 is fixed, so every notification shares one PendingIntent slot;
+        // UPDATE_CURRENT gives it this message's extras, and ONE_SHOT lets it fire only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // The channel id must match the channel created below, or on Android O and later the
         // notification is not shown.
@@ -100,8 +101,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // An absent or empty URL skips the big picture and leaves a plain text notification.
             if (picture != null && !"".equals(picture)) {
                 URL url = new URL(picture);
-                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.getBody()));
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    Bitmap bigPicture = BitmapFactory.decodeStream(in);
+                    builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.getBody()));
+                }
             }
         } catch (IOException e) {
             // A failed download still posts the notification, only without the large image.
