@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -152,5 +157,25 @@ public class LibraryTest {
             assertEquals(expected[i], ((TextView) info.findViewById(ids[i])).getText().toString());
         }
         assertFalse(((TextView) info.findViewById(IdRes.date)).getText().toString().isEmpty());
+    }
+
+    public static class Store extends FakeMediaStore {
+        Cursor last;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return last = super.query(uri, projection, selection, args, sortOrder);
+        }
+    }
+
+    @Test
+    public void emptyFolderClosesItsCursorAndDatabase() {
+        Store empty = Robolectric.buildContentProvider(Store.class).create(MediaStore.AUTHORITY).get();
+        Intent open = new Intent().putExtra("id", "1").putExtra("FolderFunction", "VideoPlayer22");
+        ActivityController<FolderVideoActivity> c = Robolectric.buildActivity(FolderVideoActivity.class, open).setup();
+        assertTrue(empty.last.isClosed());
+        SQLiteDatabase db = c.get().adHelper.getWritableDatabase();
+        c.destroy();
+        assertFalse(db.isOpen());
     }
 }

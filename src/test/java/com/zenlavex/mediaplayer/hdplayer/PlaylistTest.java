@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -209,5 +210,13 @@ public class PlaylistTest {
         assertEquals(PlaylistVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("videoPosition", -1));
         assertTrue(play.getStringExtra("videoPath").endsWith("c.mp4"));
+    }
+
+    @Test
+    public void playlistScreenClosesItsDatabaseWhenDestroyed() {
+        ActivityController<PlayListShowActivity> c = Robolectric.buildActivity(PlayListShowActivity.class, new Intent().putExtra("playlist_Name", "Road")).setup();
+        SQLiteDatabase open = c.get().videoRepository.getWritableDatabase();
+        c.destroy();
+        assertFalse(open.isOpen());
     }
 }

@@ -165,10 +165,11 @@ public class FolderVideoActivity extends BaseActivity {
 
     /**
      * Builds arrayListVideo from MediaStore using DATA and DURATION. Any failure is logged and
-     * stops the loop, which leaves the list partly filled.
+     * stops the loop, which leaves the list partly filled; the cursor is closed either way.
      */
     @SuppressLint("Range")
     public final void FolderGetData() {
+        Cursor cursor = null;
         try {
             String[] projection = {
                     MediaStore.Video.Media.DATA,
@@ -183,10 +184,10 @@ public class FolderVideoActivity extends BaseActivity {
                 selection = null;
             }
 
-            Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+            cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     projection, selection, selectionArgs, "_display_name DESC");
 
-            // An empty result leaves the list empty, and the cursor is closed only on this branch.
+            // An empty result leaves the list empty.
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
@@ -212,10 +213,11 @@ public class FolderVideoActivity extends BaseActivity {
                     }
                     arrayListVideo.add(new VideoList(path, duration));
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         } catch (Exception e) {
             Log.e("TAG", "FolderGetData: ");
+        } finally {
+            if (cursor != null) cursor.close();
         }
     }
 
@@ -287,6 +289,12 @@ public class FolderVideoActivity extends BaseActivity {
         }
 
         return videoId;
+    }
+
+    @Override
+    protected void onDestroy() {
+        adHelper.close();
+        super.onDestroy();
     }
 
     public final void goBack(View view) {

@@ -103,6 +103,12 @@ public class PlayListShowActivity extends BaseActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        videoRepository.close();
+        super.onDestroy();
+    }
+
     /**
      * Appends to the existing list rather than replacing it, so calling this twice duplicates
      * every entry.
