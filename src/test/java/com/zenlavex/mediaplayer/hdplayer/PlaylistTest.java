@@ -238,4 +238,12 @@ public class PlaylistTest {
         c.pause().stop().destroy();
         assertFalse(opened.isOpen());
     }
+
+    @Test
+    public void playlistScreenClosesItsDatabaseWhenDestroyed() {
+        ActivityController<PlayListShowActivity> c = Robolectric.buildActivity(PlayListShowActivity.class, new Intent().putExtra("playlist_Name", "Road")).setup();
+        SQLiteDatabase open = c.get().videoRepository.getWritableDatabase();
+        c.destroy();
+        assertFalse(open.isOpen());
+    }
 }
