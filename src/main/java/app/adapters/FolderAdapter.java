@@ -65,8 +65,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void filterFolders(String str) {
-        String lowerCase = str.toLowerCase(Locale.getDefault());
+    public void filterFolders(String query) {
+        String lowerCase = query.toLowerCase(Locale.getDefault());
         // folders is the same list passed in by the caller, so clearing it also empties the
         // caller's list.
         folders.clear();

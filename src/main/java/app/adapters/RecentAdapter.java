@@ -70,9 +70,9 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
         // A null duration clears the duration view, so a recycled row does not keep an earlier
         // item's text.
         if (((RecentList) items.get(position)).getVduration() != null) {
-            String timee = ((RecentList) items.get(position)).getVduration();
+            String duration = ((RecentList) items.get(position)).getVduration();
             try {
-                long durationMillis = parseDuration(timee);
+                long durationMillis = parseDuration(duration);
                 String formattedTime = MediaUtils.formatDuration(durationMillis);
                 holder.durationView.setText(formattedTime);
             } catch (IllegalArgumentException e) {
