@@ -50,7 +50,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
     public Activity activity;
     public ArrayList videos;
-    public AdHelper callback;
+    public AdHelper database;
     public PopupWindow popupWindow;
     public ArrayList playlist;
     /**
@@ -61,12 +61,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public FrameLayout adLayout;
     public RelativeLayout emptyLayout;
 
-    public VideoAdapter(Activity activity, ArrayList videos, AdHelper callback,
+    public VideoAdapter(Activity activity, ArrayList videos, AdHelper database,
                         RelativeLayout emptyLayout,
                         FrameLayout adLayout) {
         this.activity = activity;
         this.videos = videos;
-        this.callback = callback;
+        this.database = database;
         this.emptyLayout = emptyLayout;
         this.adLayout = adLayout;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -227,38 +227,36 @@ public class VideoAdapter extends RecyclerView.Adapter {
     private void showInformation(int position, View v) {
         // The views are looked up after show(), because the dialog builds its content view when
         // shown.
-        Dialog dialog2 = new Dialog(activity, Styles.fullScreenDialog);
-        dialog2.setContentView(Layout.dialog_information);
-        dialog2.show();
-        TextView nameText = (TextView) dialog2.findViewById(IdRes.name);
-        TextView pathText = (TextView) dialog2.findViewById(IdRes.path);
-        // The view ids and variable names do not line up: the "date" id holds the date, "time" the
-        // time, "size" the size and "duration" the duration.
-        TextView sizeText = (TextView) dialog2.findViewById(IdRes.date);
-        TextView dateAdded = (TextView) dialog2.findViewById(IdRes.time);
-        TextView duration = (TextView) dialog2.findViewById(IdRes.size);
-        TextView time = (TextView) dialog2.findViewById(IdRes.duration);
-        TextView resolution = (TextView) dialog2.findViewById(IdRes.resolution);
+        Dialog dialog = new Dialog(activity, Styles.fullScreenDialog);
+        dialog.setContentView(Layout.dialog_information);
+        dialog.show();
+        TextView nameText = dialog.findViewById(IdRes.name);
+        TextView pathText = dialog.findViewById(IdRes.path);
+        TextView dateText = dialog.findViewById(IdRes.date);
+        TextView timeText = dialog.findViewById(IdRes.time);
+        TextView sizeText = dialog.findViewById(IdRes.size);
+        TextView durationText = dialog.findViewById(IdRes.duration);
+        TextView resolution = dialog.findViewById(IdRes.resolution);
         String videoPath = ((Video) videos.get(position)).getPath();
         nameText.setText(videoPath.substring(videoPath.lastIndexOf("/") + 1));
         pathText.setText(videoPath);
         File file = new File(videoPath);
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yy");
         String dateString = sdf.format(new Date(file.lastModified()));
-        sizeText.setText(dateString);
+        dateText.setText(dateString);
         SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
         // java.sql.Time is used only as a Date for formatting the time of day.
         String timeString = sdf2.format(new Time(file.lastModified()));
-        dateAdded.setText(timeString);
+        timeText.setText(timeString);
         String videoSize = MediaUtils.formatFileSize(new File(videoPath).length());
-        duration.setText(videoSize);
+        sizeText.setText(videoSize);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(videoPath);
             long videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             String formattedDuration = MediaUtils.formatDuration(videoDuration);
             Log.i("VideoDuration", "Duration: " + videoDuration + " milliseconds");
-            time.setText(formattedDuration);
+            durationText.setText(formattedDuration);
         } catch (RuntimeException e) {
             // An unreadable file or a missing duration leaves the duration field empty.
         } finally {
@@ -280,11 +278,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The file is deleted through the callback before the list is changed, so the path is read
+     * The video is deleted from the database before the list is changed, so the path is read
      * while the position still points at it.
      */
-    private void deleteVideo(int position, Dialog dialog2, View v) {
-        callback.deleteFile(((Video) videos.get(position)).getPath());
+    private void deleteVideo(int position, Dialog dialog, View v) {
+        database.deleteFile(((Video) videos.get(position)).getPath());
         videos.remove(position);
         // The native ad is shown only while more than three videos remain; otherwise its slot is
         // hidden.
@@ -303,7 +301,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         // A full refresh rebinds every row, so each listener captures the positions that follow
         // the removal.
         notifyDataSetChanged();
-        dialog2.dismiss();
+        dialog.dismiss();
 
     }
 
@@ -312,31 +310,31 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     private void showDeleteDialog(int position, View view) {
-        Dialog dialog2 = new Dialog(activity, Styles.fullScreenDialog);
-        dialog2.setContentView(Layout.dialog_delete);
-        dialog2.show();
+        Dialog dialog = new Dialog(activity, Styles.fullScreenDialog);
+        dialog.setContentView(Layout.dialog_delete);
+        dialog.show();
         // The menu is closed once the confirm dialog is up; delete runs only from the dialog's
         // button.
         popupWindow.dismiss();
-        TextView deleteCancel = (TextView) dialog2.findViewById(IdRes.DeleteCancelBtn);
-        TextView deleteButton = (TextView) dialog2.findViewById(IdRes.deleteBtn);
-        TextView dialogText4 = (TextView) dialog2.findViewById(IdRes.DeleteEdit);
-        dialogText4.setText(activity.getResources().getString(Strings.do_you_wan_t_to_delete_this_file_from_play));
+        TextView deleteCancel = dialog.findViewById(IdRes.DeleteCancelBtn);
+        TextView deleteButton = dialog.findViewById(IdRes.deleteBtn);
+        TextView messageText = dialog.findViewById(IdRes.DeleteEdit);
+        messageText.setText(activity.getResources().getString(Strings.do_you_wan_t_to_delete_this_file_from_play));
         deleteCancel.setOnClickListener(v -> {
-            dismissDialog(dialog2, v);
+            dismissDialog(dialog, v);
         });
         deleteButton.setOnClickListener(v -> {
-            deleteVideo(position, dialog2, v);
+            deleteVideo(position, dialog, v);
         });
     }
 
     private void openPlayer(int position, View v) {
-        String Videopath = ((Video) videos.get(position)).getPath();
+        String videoPath = ((Video) videos.get(position)).getPath();
         // find the clicked video's index in the playlist
         for (int i = 0; i < playlist.size(); i++) {
             // This compares String references, not contents, so a match needs the exact same
             // String object from getPath.
-            if (Videopath == ((Video) playlist.get(i)).getPath()) {
+            if (videoPath == ((Video) playlist.get(i)).getPath()) {
                 selectedIndex = i;
             }
 
