@@ -119,12 +119,12 @@ public class VideoListAdapter2 extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String Videopath = ((VideoList) videos.get(position)).getOriginalPath();
+                String videoPath = ((VideoList) videos.get(position)).getOriginalPath();
                 // find the clicked video's index in the filtered list
                 for (int i = 0; i < filteredVideos.size(); i++) {
                     // Reference comparison: selectedIndex is updated only when the very same
                     // String object is returned for both.
-                    if (Videopath == ((VideoList) filteredVideos.get(i)).getOriginalPath()) {
+                    if (videoPath == ((VideoList) filteredVideos.get(i)).getOriginalPath()) {
                         selectedIndex = i;
                     }
                 }
@@ -216,29 +216,27 @@ public class VideoListAdapter2 extends RecyclerView.Adapter {
     }
 
     public final void showInformation(int position, View v) {
-        Dialog dialog2 = new Dialog(activity, Styles.fullScreenDialog);
-        dialog2.setContentView(Layout.dialog_information);
-        dialog2.show();
-        TextView nameText = (TextView) dialog2.findViewById(IdRes.name);
-        TextView pathText = (TextView) dialog2.findViewById(IdRes.path);
-        // The ids are mismatched: the "date" view holds the date, "size" the size and "duration"
-        // the formatted duration.
-        TextView sizeText = (TextView) dialog2.findViewById(IdRes.date);
-        TextView dateAdded = (TextView) dialog2.findViewById(IdRes.time);
-        TextView duration = (TextView) dialog2.findViewById(IdRes.size);
-        TextView time = (TextView) dialog2.findViewById(IdRes.duration);
-        TextView resolution = (TextView) dialog2.findViewById(IdRes.resolution);
+        Dialog dialog = new Dialog(activity, Styles.fullScreenDialog);
+        dialog.setContentView(Layout.dialog_information);
+        dialog.show();
+        TextView nameText = dialog.findViewById(IdRes.name);
+        TextView pathText = dialog.findViewById(IdRes.path);
+        TextView dateText = dialog.findViewById(IdRes.date);
+        TextView timeText = dialog.findViewById(IdRes.time);
+        TextView sizeText = dialog.findViewById(IdRes.size);
+        TextView durationText = dialog.findViewById(IdRes.duration);
+        TextView resolution = dialog.findViewById(IdRes.resolution);
         String videoPath = ((VideoList) videos.get(position)).getOriginalPath();
         nameText.setText(videoPath.substring(videoPath.lastIndexOf("/") + 1));
         pathText.setText(videoPath);
         File file = new File(videoPath);
          SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yy");
         String dateString = sdf.format(new Date(file.lastModified()));
-        sizeText.setText(dateString);
+        dateText.setText(dateString);
          SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
         String timeString = sdf2.format(new Time(file.lastModified()));
-        dateAdded.setText(timeString);
-        duration.setText(((VideoList) videos.get(position)).getSize());
+        timeText.setText(timeString);
+        sizeText.setText(((VideoList) videos.get(position)).getSize());
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(videoPath);
@@ -246,7 +244,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter {
             long videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             String formattedDuration = MediaUtils.formatDuration(videoDuration);
             Log.i("VideoDuration", "Duration: " + videoDuration + " milliseconds");
-            time.setText(formattedDuration);
+            durationText.setText(formattedDuration);
         } catch (RuntimeException e) {
             // An unreadable file or a missing duration leaves the duration field empty.
         } finally {
@@ -267,11 +265,11 @@ public class VideoListAdapter2 extends RecyclerView.Adapter {
 
     }
 
-    public final void deleteVideo(int position, Dialog dialog2, View v) {
+    public final void deleteVideo(int position, Dialog dialog, View v) {
         // The adapter does not remove the item itself; the listener must update videos and notify
         // the adapter.
         deleteListener.onDeleteClick(((VideoList) videos.get(position)).getOriginalPath(), position);
-        dialog2.dismiss();
+        dialog.dismiss();
 
     }
 
@@ -280,20 +278,20 @@ public class VideoListAdapter2 extends RecyclerView.Adapter {
     }
 
     public final void showDeleteDialog(int position, View view) {
-        Dialog dialog2 = new Dialog(activity, Styles.fullScreenDialog);
-        dialog2.setContentView(Layout.dialog_delete);
-        dialog2.show();
+        Dialog dialog = new Dialog(activity, Styles.fullScreenDialog);
+        dialog.setContentView(Layout.dialog_delete);
+        dialog.show();
         // Closes the menu once the confirm dialog is showing.
         popupWindow.dismiss();
-        TextView deleteCancel = (TextView) dialog2.findViewById(IdRes.DeleteCancelBtn);
-        TextView deleteButton = (TextView) dialog2.findViewById(IdRes.deleteBtn);
-        TextView dialogText4 = (TextView) dialog2.findViewById(IdRes.DeleteEdit);
-        dialogText4.setText(activity.getResources().getString(Strings.do_you_wan_t_to_delete_this_file_from_play));
+        TextView deleteCancel = dialog.findViewById(IdRes.DeleteCancelBtn);
+        TextView deleteButton = dialog.findViewById(IdRes.deleteBtn);
+        TextView messageText = dialog.findViewById(IdRes.DeleteEdit);
+        messageText.setText(activity.getResources().getString(Strings.do_you_wan_t_to_delete_this_file_from_play));
         deleteCancel.setOnClickListener(v -> {
-            dismissDialog(dialog2, v);
+            dismissDialog(dialog, v);
         });
         deleteButton.setOnClickListener(v -> {
-            deleteVideo(position, dialog2, v);
+            deleteVideo(position, dialog, v);
         });
     }
 }
