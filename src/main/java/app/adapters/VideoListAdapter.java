@@ -263,9 +263,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         Log.e("adapter he", "onBindViewHolder: " + ((VideoList) videoArrayList
                 .get(position)).getDuration());
 
-        String VideoPath1 = ((VideoList) videoArrayList
+        String filePath = ((VideoList) videoArrayList
                 .get(position)).getOriginalPath();
-        String fileName = VideoPath1.substring(VideoPath1.lastIndexOf("/") + 1);
+        String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
         String fileSize = MediaUtils.formatFileSize
                 (new File
                         (((VideoList) videoArrayList
@@ -277,14 +277,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
             String duration = MediaUtils.formatDuration(Long.parseLong(((VideoList) videoArrayList.get(position)).getDuration()));
             RecentList recent_List = new RecentList();
             recent_List.setVname(fileName);
-            recent_List.setVpath(VideoPath1);
+            recent_List.setVpath(filePath);
             recent_List.setVduration(duration);
             database.insertRecent(recent_List);
             if (itemClickListener != null) {
-                itemClickListener.onVideoClick(VideoPath1, duration, position);
+                itemClickListener.onVideoClick(filePath, duration, position);
             }
             Log.e("TAG TAG", "onBindViewHolder:name " + fileName);
-            Log.e("TAG TAG", "onBindViewHolder:path " + VideoPath1);
+            Log.e("TAG TAG", "onBindViewHolder:path " + filePath);
             Log.e("TAG TAG", "onBindViewHolder:duration " + duration);
             Log.e("TAG TAG", "onBindViewHolder:fileSize1 " + fileSize);
 
