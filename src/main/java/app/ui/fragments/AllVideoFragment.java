@@ -43,7 +43,7 @@ public class AllVideoFragment extends Fragment {
     public RelativeLayout noDataLayout;
     public ArrayList<VideoList> videoList = new ArrayList<>();
     public VideoListAdapter videoAdapter;
-    public AdHelper adHelper;
+    public AdHelper dbHelper;
     public ActivityResultLauncher<IntentSenderRequest> deleteRequestLauncher;
     public String selectedPath;
     public int selectedPosition;
@@ -64,14 +64,14 @@ public class AllVideoFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         videoRecycler = view.findViewById(IdRes.recyclerviewVideo);
         noDataLayout = view.findViewById(IdRes.relativeNoData);
-        adHelper = new AdHelper(requireContext());
-        adHelper.load();
+        dbHelper = new AdHelper(requireContext());
+        dbHelper.load();
 
         loadVideos(requireContext(), videoList);
         noDataLayout.setVisibility(videoList.isEmpty() ? View.VISIBLE : View.GONE);
 
         videoRecycler.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
-        videoAdapter = new VideoListAdapter(requireActivity(), videoList, adHelper, new VideoClickListener() {
+        videoAdapter = new VideoListAdapter(requireActivity(), videoList, dbHelper, new VideoClickListener() {
             @Override
             public void onVideoClick(String videoPath, String duration, int position) {
             }
@@ -111,7 +111,7 @@ public class AllVideoFragment extends Fragment {
      */
     public void deleteVideo(int position) {
         Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(videoList.get(position).getId()));
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             DeleteRequester.getInstance().withActivity(requireActivity()).requestDelete(deleteRequestLauncher, uri);
         } else {
             new File(selectedPath).delete();

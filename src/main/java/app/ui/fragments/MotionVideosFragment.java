@@ -96,7 +96,7 @@ public class MotionVideosFragment extends Fragment {
             }
 
             @Override
-            public void onVideoClick(String action, String str, int position) {
+            public void onVideoClick(String videoPath, String duration, int position) {
 
             }
         });
@@ -207,18 +207,18 @@ public class MotionVideosFragment extends Fragment {
     public long getVideoId(String videoPath, Activity context) {
         long result = 0;
         ContentResolver contentResolver = context.getContentResolver();
-        Uri filecursor = MediaStore.Files.getContentUri("external");
+        Uri filesUri = MediaStore.Files.getContentUri("external");
 
-        String filenameWithoutExtension = "_data";
+        String dataColumn = "_data";
 
         String[] columns = new String[] {
                 MediaStore.Files.FileColumns._ID
         };
-        String selection = filenameWithoutExtension + "=?";
+        String selection = dataColumn + "=?";
         String[] selectionArgs = new String[] {
                 videoPath
         };
-        Cursor cursor = contentResolver.query(filecursor, columns, selection, selectionArgs, null);
+        Cursor cursor = contentResolver.query(filesUri, columns, selection, selectionArgs, null);
 
         if (cursor != null) {
             while (cursor.moveToNext()){
@@ -248,11 +248,11 @@ public class MotionVideosFragment extends Fragment {
     private void loadVideos() {
         videoList.clear();
         // Motion videos storage Download/VideoPlayer/VideoMotion
-        String folderPathCompress = Environment.getExternalStorageDirectory().toString() + "/Download/VideoPlayer/VideoMotion";
+        String motionFolderPath = Environment.getExternalStorageDirectory().toString() + "/Download/VideoPlayer/VideoMotion";
 
         String[] projection = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DURATION};
         String selection =  MediaStore.Video.Media.DATA + " like ?";
-        String[] selectionArgs = new String[]{"%" + folderPathCompress + "%" };
+        String[] selectionArgs = new String[]{"%" + motionFolderPath + "%" };
 
         Cursor cursor = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, MediaStore.Video.Media.DATE_ADDED + " DESC");
 

@@ -143,7 +143,6 @@ public class PlaylistFragment extends Fragment {
 
     @SuppressLint("NotifyDataSetChanged")
     public final void createPlaylist(EditText text, Dialog dialog, View view) {
-        Toast toast;
         playlistName = text.getText().toString().trim();
         Log.e("text", "onViewCreated: " + playlistName);
 
@@ -174,8 +173,7 @@ public class PlaylistFragment extends Fragment {
                     Log.e("text", "onViewCreated: " + "Failed to create playlist");
                 }
             } else {
-                toast = Toast.makeText(requireActivity(), getResources().getString(Strings.alredy_exist_this_name), Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(requireActivity(), getResources().getString(Strings.alredy_exist_this_name), Toast.LENGTH_SHORT).show();
             }
         } else {
             Log.e("text", "onViewCreated: " + "Playlist name cannot be empty");
@@ -199,8 +197,8 @@ public class PlaylistFragment extends Fragment {
             populatePlaylist(playlist);
         }
         playlistAdapter = new PlaylistAdapter2(activity, playlists, playlistVideos, playlistDb, noSearchLayout, noDataLayout);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
-        playlistRecycler.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
+        playlistRecycler.setLayoutManager(layoutManager);
         playlistRecycler.setAdapter(playlistAdapter);
     }
 

@@ -119,9 +119,9 @@ public class TrimmedVideosFragment extends Fragment {
 
             @Override
             public void onVideoClick(
-                    String a,
-                    String b,
-                    int p
+                    String videoPath,
+                    String duration,
+                    int position
                                     ) {
 
             }
@@ -233,14 +233,14 @@ public class TrimmedVideosFragment extends Fragment {
     public long getVideoId(String videoPath, Activity context) {
         long result = 0;
         ContentResolver contentResolver = context.getContentResolver();
-        Uri filecursor = MediaStore.Files.getContentUri("external");
+        Uri filesUri = MediaStore.Files.getContentUri("external");
 
-        String filenameWithoutExtension = "_data";
+        String dataColumn = "_data";
 
         String[] columns = new String[]{MediaStore.Files.FileColumns._ID};
-        String selection = filenameWithoutExtension + "=?";
+        String selection = dataColumn + "=?";
         String[] selectionArgs = new String[]{videoPath};
-        Cursor cursor = contentResolver.query(filecursor, columns, selection, selectionArgs, null);
+        Cursor cursor = contentResolver.query(filesUri, columns, selection, selectionArgs, null);
 
         if (cursor != null) {
             while (cursor.moveToNext()) {

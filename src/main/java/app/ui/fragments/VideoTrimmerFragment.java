@@ -98,7 +98,7 @@ public class VideoTrimmerFragment extends Fragment {
         videoRecycler.setLayoutManager(videoLayoutManager);
         videoAdapter = new VideoListAdapter2(requireActivity(), videoList, new VideoClickListener() {
             @Override
-            public void onVideoClick(String path, String outputDir, int position) {
+            public void onVideoClick(String path, String duration, int position) {
 
             }
 
