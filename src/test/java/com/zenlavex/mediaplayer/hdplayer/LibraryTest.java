@@ -238,7 +238,7 @@ public class LibraryTest {
         Intent open = new Intent().putExtra("id", "1").putExtra("FolderFunction", "VideoPlayer22");
         ActivityController<FolderVideoActivity> c = Robolectric.buildActivity(FolderVideoActivity.class, open).setup();
         assertTrue(empty.last.isClosed());
-        SQLiteDatabase db = c.get().adHelper.getWritableDatabase();
+        SQLiteDatabase db = c.get().dbHelper.getWritableDatabase();
         c.destroy();
         assertFalse(db.isOpen());
     }

@@ -60,7 +60,7 @@ public class FolderVideoActivity extends BaseActivity {
     public String selection;
     public String id;
     public FrameLayout nativeContainer;
-    public AdHelper adHelper;
+    public AdHelper dbHelper;
     /**
      * Registered in onCreate so that results arrive before the activity is started; deleteVideo
      * uses it on newer Android versions.
@@ -93,8 +93,8 @@ public class FolderVideoActivity extends BaseActivity {
                 AdsManager.INSTANCE.loadAdsResponse().getGoogleNativeBanner(),
                 getClass().getSimpleName()
         );
-        adHelper = new AdHelper(this);
-        adHelper.load();
+        dbHelper = new AdHelper(this);
+        dbHelper.load();
 
         deleteRequestLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> onDeleteResult(result));
 
@@ -117,9 +117,9 @@ public class FolderVideoActivity extends BaseActivity {
             // order for the player view only.
             Collections.reverse(arrayListVideo);
 
-            videoAdapter = new VideoListAdapter(FolderVideoActivity.this, arrayListVideo,adHelper, new VideoClickListener() {
+            videoAdapter = new VideoListAdapter(FolderVideoActivity.this, arrayListVideo,dbHelper, new VideoClickListener() {
                 @Override
-                public void onVideoClick(String videoPath, String videoTitle, int position) {
+                public void onVideoClick(String videoPath, String duration, int position) {
 
                 }
 
@@ -235,7 +235,7 @@ public class FolderVideoActivity extends BaseActivity {
             Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoID);
 
             // Newer Android versions require a user-confirmed delete request
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
 
                 try {
 
@@ -293,7 +293,7 @@ public class FolderVideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        adHelper.close();
+        dbHelper.close();
         super.onDestroy();
     }
 

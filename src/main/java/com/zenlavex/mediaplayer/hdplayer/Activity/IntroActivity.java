@@ -37,7 +37,7 @@ public class IntroActivity extends AppCompatActivity {
     public TextView title, subtitle;
     public RelativeLayout next;
     public DotsIndicator introDots;
-    public boolean languageActivity;
+    public boolean languagePageDone;
 
     public SharedPreferences.Editor editor;
     public SharedPreferences prefs;
@@ -49,7 +49,7 @@ public class IntroActivity extends AppCompatActivity {
         // use the saved language. An empty value is passed through as it stands.
         prefs = getSharedPreferences("language_change", Context.MODE_PRIVATE);
         String language = prefs.getString("check_language", "");
-        languageActivity = prefs.getBoolean("language_page", false);
+        languagePageDone = prefs.getBoolean("language_page", false);
         MediaUtils.setAppLanguage(language, this);
         super.onCreate(savedInstanceState);
         setTheme(ThemeRes.themes[new ThemeManager(IntroActivity.this).getThemePosition()]);

@@ -44,7 +44,7 @@ public class LanguageActivity extends BaseActivity {
     public SharedPreferences sharedPreferences;
     public String language;
     public int currentPosition;
-    public boolean backInLanguage;
+    public boolean introDone;
 
 
     @Override
@@ -52,9 +52,9 @@ public class LanguageActivity extends BaseActivity {
         sharedPreferences = getSharedPreferences("language_change", Context.MODE_PRIVATE);
         language = sharedPreferences.getString("check_language", "");
         currentPosition = sharedPreferences.getInt("language_flag", 0);
-        // backInLanguage is read here, before the preferences are read again below, and decides
+        // introDone is read here, before the preferences are read again below, and decides
         // where Done leads.
-        backInLanguage = sharedPreferences.getBoolean("intro", false);
+        introDone = sharedPreferences.getBoolean("intro", false);
 
         MediaUtils.setAppLanguage(language, this);
 
@@ -128,7 +128,7 @@ public class LanguageActivity extends BaseActivity {
         editor.commit();
         // Users who have already finished the intro go to MainActivity; everyone else sees
         // IntroActivity first. Either way the interstitial runs before navigating.
-        if (backInLanguage) {
+        if (introDone) {
             AdsManager.INSTANCE.showLanguageInterstitial(this, this::openMain);
         } else {
             AdsManager.INSTANCE.showLanguageInterstitial(this, this::openIntro);

@@ -33,7 +33,7 @@ public class PlayListShowActivity extends BaseActivity {
     public RelativeLayout no_data;
     public TextView title;
 
-    public FrameLayout main_r;
+    public FrameLayout nativeContainer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,10 +43,10 @@ public class PlayListShowActivity extends BaseActivity {
         no_data = findViewById(R.id.relativeNoData);
         this.videoRepository = new AdHelper(this);
         this.videoRepository.open();
-        String stringExtra = getIntent().getStringExtra("playlist_Name");
+        String playlistName = getIntent().getStringExtra("playlist_Name");
         // The playlist is read before the adapter exists, so the adapter starts with the full list
         // and the empty check below sees the loaded videos.
-        loadVideosInFolder(stringExtra);
+        loadVideosInFolder(playlistName);
 
         this.recyclerView = findViewById(R.id.playListShowRecyclerview);
 
@@ -54,20 +54,20 @@ public class PlayListShowActivity extends BaseActivity {
 
         this.backButton = findViewById(R.id.back);
 
-        main_r = findViewById(R.id.nativeContainer);
+        nativeContainer = findViewById(R.id.nativeContainer);
 
 
-        this.title.setText(stringExtra);
+        this.title.setText(playlistName);
 
         setupBackHandler();
 
 
-        adapter = new VideoAdapter(this, videos, videoRepository, no_data, main_r);
+        adapter = new VideoAdapter(this, videos, videoRepository, no_data, nativeContainer);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        AdsManager.INSTANCE.showNativeAd(this, main_r, AdSize2.SMALL_NATIVE, AdsManager.INSTANCE.loadAdsResponse().getGoogleNativeBanner(), this.getClass().getSimpleName());
+        AdsManager.INSTANCE.showNativeAd(this, nativeContainer, AdSize2.SMALL_NATIVE, AdsManager.INSTANCE.loadAdsResponse().getGoogleNativeBanner(), this.getClass().getSimpleName());
 
 
         if (videos.isEmpty()) {
@@ -86,9 +86,9 @@ public class PlayListShowActivity extends BaseActivity {
         // The native ad is shown again only when the playlist holds more than 3 videos; with 3 or
         // fewer the ad container is hidden, overriding the ad shown in onCreate.
         if (this.videos.size() > 3) {
-            AdsManager.INSTANCE.showNativeAd(this, main_r, AdSize2.SMALL_NATIVE, AdsManager.INSTANCE.loadAdsResponse().getGoogleNativeBanner(), this.getClass().getSimpleName());
+            AdsManager.INSTANCE.showNativeAd(this, nativeContainer, AdSize2.SMALL_NATIVE, AdsManager.INSTANCE.loadAdsResponse().getGoogleNativeBanner(), this.getClass().getSimpleName());
         } else {
-            main_r.setVisibility(View.GONE);
+            nativeContainer.setVisibility(View.GONE);
 
         }
 
