@@ -284,7 +284,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
      * while the position still points at it.
      */
     private void deleteVideo(int position, Dialog dialog2, View v) {
-        callback.deleteFile(((Video) videos.get(position)).getPath());
+        callback.removeFromPlaylists(((Video) videos.get(position)).getPath());
         videos.remove(position);
         // The native ad is shown only while more than three videos remain; otherwise its slot is
         // hidden.

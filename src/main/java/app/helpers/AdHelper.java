@@ -111,7 +111,7 @@ public class AdHelper extends SQLiteOpenHelper {
     /**
      * Takes the video out of the playlists; the file itself stays.
      */
-    public void deleteFile(String path) {
+    public void removeFromPlaylists(String path) {
         getWritableDatabase().delete("videos", "path = ?", new String[]{path});
     }
 

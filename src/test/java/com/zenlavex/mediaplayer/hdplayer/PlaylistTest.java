@@ -119,7 +119,7 @@ public class PlaylistTest {
         assertEquals(0, db.getPlaylistVideos("Road").size());
         assertEquals(2, db.getPlaylistVideos("Trip").size());
 
-        db.deleteFile(file("a.mp4"));
+        db.removeFromPlaylists(file("a.mp4"));
         assertEquals(1, db.getPlaylistVideos("Trip").size());
         assertTrue(new File(file("a.mp4")).exists());
         db.deletePlaylist("Trip");
