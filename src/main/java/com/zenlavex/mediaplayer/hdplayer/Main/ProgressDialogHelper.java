@@ -2,7 +2,6 @@ package com.zenlavex.mediaplayer.hdplayer.Main;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,8 +41,7 @@ public class ProgressDialogHelper {
         cancelImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Dialog dialog = progressDialog;
-                if (dialog != null && dialog.isShowing()){
+                if (progressDialog != null && progressDialog.isShowing()){
                     progressDialog.dismiss();
                     // Disables the image after the first dismiss so repeated taps do nothing.
                     cancelImage.setClickable(false);
