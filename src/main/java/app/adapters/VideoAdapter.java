@@ -278,11 +278,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The video is deleted from the database before the list is changed, so the path is read
+     * The video is taken out of the playlists before the list is changed, so the path is read
      * while the position still points at it.
      */
     private void deleteVideo(int position, Dialog dialog, View v) {
-        database.deleteFile(((Video) videos.get(position)).getPath());
+        database.removeFromPlaylists(((Video) videos.get(position)).getPath());
         videos.remove(position);
         // The native ad is shown only while more than three videos remain; otherwise its slot is
         // hidden.
