@@ -33,8 +33,8 @@ public abstract class AbstractElement implements CoroutineContext.Element {
     }
 
     @Override
-    public Object fold(Object obj, Function2 function2) {
-        return CoroutineContext.Element.DefaultImpls.fold(this, obj, function2);
+    public Object fold(Object initial, Function2 operation) {
+        return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
     }
 
     @Override

@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlin.Result;
 import kotlin.Unit;
 
 public abstract class CoroutineStarter {
@@ -15,11 +14,10 @@ public abstract class CoroutineStarter {
      * Creates the coroutine, wraps it with the context's interceptor, and resumes it with Unit.
      * That resume starts the body running.
      */
-    public static final void startCoroutine(Function2 function2, Object receiver, Continuation completion) {
-        Intrinsics.checkNotNullParameter(function2, "<this>");
+    public static final void startCoroutine(Function2 block, Object receiver, Continuation completion) {
+        Intrinsics.checkNotNullParameter(block, "<this>");
         Intrinsics.checkNotNullParameter(completion, "completion");
-        Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function2, receiver, completion));
-        Result.Companion companion = Result.Companion;
+        Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
         intercepted.resumeWith(Unit.INSTANCE); // a successful Result is the bare value on the JVM
     }
 }
