@@ -136,9 +136,9 @@ public class HttpGetRequest {
 		Reader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 		char[] buffer = new char[8192];
 		StringBuilder sb = new StringBuilder();
-		int bytesWritten;
-		while ((bytesWritten = reader.read(buffer)) != -1) {
-			sb.append(buffer, 0, bytesWritten);
+		int charsRead;
+		while ((charsRead = reader.read(buffer)) != -1) {
+			sb.append(buffer, 0, charsRead);
 		}
 		return sb.toString();
 	}
