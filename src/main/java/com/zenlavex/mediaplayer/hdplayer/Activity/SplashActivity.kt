@@ -84,7 +84,7 @@ class SplashActivity : AppCompatActivity() {
 
             withContext(Dispatchers.Main) {
                 AdsManager.fetchData(this@SplashActivity) {
-                    AdsManager.showInterstitialAd(this@SplashActivity)
+                    AdsManager.loadInterstitialAd(this@SplashActivity)
                     AdsManager.preloadAd(
                         this@SplashActivity,
                         AdsManager.loadAdsResponse().googleAppOpenSplash,

@@ -136,7 +136,7 @@ object AdsManager {
         }
     }
 
-    fun showInterstitialAd(context: Context) {
+    fun loadInterstitialAd(context: Context) {
         if (loadAdsResponse().adsStatus && loadAdsResponse().googleInterstitial.isNotEmpty()) {
             if (isNetworkAvailable(context)) {
                   AdManager.loadInterstitial(context,loadAdsResponse())
@@ -155,12 +155,12 @@ object AdsManager {
 
     fun showInterstitialWithAction(
         activity: Activity,
-        forceShow: Boolean,
+        showDialog: Boolean,
         onAdAction: AdManager.OnAdActionListener
     ) {
         if (loadAdsResponse().adsStatus && loadAdsResponse().googleInterstitial.isNotEmpty()) {
             if (isNetworkAvailable(activity)) {
-                AdManager.showInterstitial(activity,loadAdsResponse(),onAdAction,forceShow)
+                AdManager.showInterstitial(activity,loadAdsResponse(),onAdAction,showDialog)
             } else {
                 onAdAction.onAdFinished()
             }
