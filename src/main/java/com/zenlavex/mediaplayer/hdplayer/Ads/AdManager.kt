@@ -70,9 +70,9 @@ object AdManager {
                 AdsManager.isInterstitialEnabled = true
             }
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                super.onAdFailedToLoad(p0)
-                Log.e("GAds2", "Banner onAdFailedToLoad: ${p0.message}")
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                super.onAdFailedToLoad(adError)
+                Log.e("GAds2", "Banner onAdFailedToLoad: ${adError.message}")
                 container.removeAllViews()
             }
 
@@ -207,7 +207,7 @@ object AdManager {
         Log.e("GAds2", "showInterstitial Ads_click: ${AdsManager.adsClick}")
         val currentTime = System.currentTimeMillis()
         val minInterval = adsResponse.interInterval * 1000
-        val timeout = currentTime - interstitialShowTime
+        val sinceLastShow = currentTime - interstitialShowTime
         // AdsManager.adsClick counts calls since the last show, and adsResponse.adsClick is the
         // threshold. With a threshold of 3, the first three calls only return to the caller, and
         // the fourth may show an ad.
@@ -216,7 +216,7 @@ object AdManager {
             // since the last dismissal; for example, interInterval 30 gives minInterval 30000 ms.
             // interstitialShowTime starts at 0, so the first show is never held back by the
             // interval.
-            if (interstitialAd != null && timeout >= minInterval) {
+            if (interstitialAd != null && sinceLastShow >= minInterval) {
                 this.onAdAction = onAdAction
                 if (showDialog) {
                     // The counter resets at once, so a second call while the dialog is up does
@@ -292,8 +292,8 @@ object AdManager {
                         this@AdManager.onAdAction?.onAdFinished()
                         AdsManager.appOpenEnabled = false
                     }
-                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                        super.onAdFailedToShowFullScreenContent(p0)
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
                         Log.e("GAds2", "Interstitial onAdFailedToShowFullScreenContent: ")
                         dialog.dismiss()
                         this@AdManager.onAdAction?.onAdFinished()
@@ -325,8 +325,6 @@ object AdManager {
         // fails to show, or fails to load.
         dialog.show()
     }
-
-    private val unusedMap = mutableMapOf<Any, Any>()
 
 
     // --- Native ---

@@ -74,11 +74,11 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
   }
 
   /** Load an ad. */
-  public final void loadAd(Context context, String str) {
+  public final void loadAd(Context context, String adUnitId) {
     Log.e("GAppOpen2", "loadAppOpenAd: " );
     // Loads only when idle and no fresh ad is held; an empty ad unit id quietly does nothing.
     if (!this.isLoadingAd && !isAdAvailable()) {
-      if(str.length() == 0){
+      if(adUnitId.length() == 0){
         return;
       }
       this.isLoadingAd = true;
@@ -86,7 +86,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
       AdManagerAdRequest request = new AdManagerAdRequest.Builder().build();
      // Captured now so later retries use the unit id from this response.
      AdsResponse  adsResponse = AdsManager.INSTANCE.loadAdsResponse();
-      AppOpenAd.load(context, str, request, new AppOpenAd.AppOpenAdLoadCallback() {
+      AppOpenAd.load(context, adUnitId, request, new AppOpenAd.AppOpenAdLoadCallback() {
         @Override
         public void onAdLoaded(AppOpenAd ad) {
           Log.e("GAppOpen2", "onAdLoaded: " );

@@ -43,8 +43,8 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         }, 10000);
     }
 
-    @Override public void onAdFailedToShowFullScreenContent(AdError p0) {
-        super.onAdFailedToShowFullScreenContent(p0);
+    @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
+        super.onAdFailedToShowFullScreenContent(adError);
         Log.e("GAppOpen2", "onAdFailedToShowFullScreenContent: ");
         AppOpenAdManager.AppOpenResultCallback resultCallback = appOpenAdManager.getResultCallback();
         // Same cleanup as on dismissal, but reports false because the ad never showed.
