@@ -53,7 +53,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.e("newToken", token);
         // Stores the latest token under key "fb" in the preferences file "_"; each new token
         // overwrites the previous one.
-        getSharedPreferences("_", 0).edit().putString("fb", token).apply();
+        getSharedPreferences("_", Context.MODE_PRIVATE).edit().putString("fb", token).apply();
     }
 
     public final void showNotification(RemoteMessage.Notification notification, Map<String, String> map) {
