@@ -18,11 +18,7 @@ public abstract class AdsApplication extends Application {
     public AdsApplicationCompanion() {}
 
     public final AdsApplication getInstance() {
-      AdsApplication adsApplication = AdsApplication.instance;
-      if (adsApplication != null) {
-        return adsApplication;
-      }
-      return null;
+      return AdsApplication.instance;
     }
 
     public final void setInstance(AdsApplication adsApplication) {
