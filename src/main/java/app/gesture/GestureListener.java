@@ -38,7 +38,7 @@ public abstract  class GestureListener implements View.OnTouchListener {
     public int volumeKey;
     public final PlayerView playerView;
     public final Context context;
-    public final ExoPlayer controller;
+    public final ExoPlayer player;
     public final GestureDetector gestureDetector;
     public AudioManager audioManager;
     public float lastX = -1.0f;
@@ -60,9 +60,9 @@ public abstract  class GestureListener implements View.OnTouchListener {
 
 
 
-    public GestureListener(Context context, ExoPlayer controller, PlayerView playerView,AudioManager audioManager,  SharedPreferences.Editor prefsEditor, int volumeKey, ImageView brIcon, ImageView volumeIcon) {
+    public GestureListener(Context context, ExoPlayer player, PlayerView playerView,AudioManager audioManager,  SharedPreferences.Editor prefsEditor, int volumeKey, ImageView brightnessIcon, ImageView volumeIcon) {
         this.gestureDetector = new GestureDetector(context, new ScrollGestureListener());
-        this.controller = controller;
+        this.player = player;
         this.playerView = playerView;
         this.audioManager = audioManager;
         this.context = context;
@@ -70,7 +70,7 @@ public abstract  class GestureListener implements View.OnTouchListener {
         this.touchSlop = viewConfiguration.getScaledTouchSlop();
         this.prefsEditor = prefsEditor;
         this.volumeKey = volumeKey;
-        this.brightnessIcon = brIcon;
+        this.brightnessIcon = brightnessIcon;
         this.volumeIcon = volumeIcon;
 
         // Replaces the AudioManager passed to the constructor with the system service.
@@ -83,8 +83,8 @@ public abstract  class GestureListener implements View.OnTouchListener {
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
-    // var == 4 means the finger moved down, which lowers the value
-    public final void adjustBrightness(float distance, int var) {
+    // direction == 4 means the finger moved down, which lowers the value
+    public final void adjustBrightness(float distance, int direction) {
         LinearLayout bright_ll = ((Activity) context).findViewById(IdRes.bright_ll);
         TextView tv = ((Activity) context).findViewById(IdRes.text);
         tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -93,7 +93,7 @@ public abstract  class GestureListener implements View.OnTouchListener {
         // Brightness runs on 0..100. Distance is scaled against half the root width: width 1080
         // and distance 270 give 100*270/540 = 50.
         float change = (maxBrightness * distance) / (playerView.getRootView().getWidth() / 2);
-        if (var == 4) {
+        if (direction == 4) {
             change = -change;
         }
         int brightness = (int) (startBrightness + (change));
@@ -105,20 +105,20 @@ public abstract  class GestureListener implements View.OnTouchListener {
         }
         WindowManager.LayoutParams layout = ((Activity) context).getWindow().getAttributes();
         try {
-            layout.screenBrightness = (float) brightness / (float) 100;
+            layout.screenBrightness = (float) brightness / 100;
             ((Activity) context).getWindow().setAttributes(layout);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Shown on a 0..15 scale: 0.5 becomes 7.
-        tv.setText("" + (int) (layout.screenBrightness * (float) 15));
+        tv.setText("" + (int) (layout.screenBrightness * 15));
         tv.setVisibility(View.VISIBLE);
         bright_ll.setVisibility(View.VISIBLE);
-        brightnessSeekBar.setProgress((int) (layout.screenBrightness * (float) 15));
+        brightnessSeekBar.setProgress((int) (layout.screenBrightness * 15));
     }
 
-    public final void adjustVolume(float distance, int var) {
+    public final void adjustVolume(float distance, int direction) {
         LinearLayout volum_ll = ((Activity) context).findViewById(IdRes.volum_ll);
         TextView tv = ((Activity) context).findViewById(IdRes.text);
         tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -128,7 +128,7 @@ public abstract  class GestureListener implements View.OnTouchListener {
         // Volume is counted in stream steps. With maxVolume 15, width 1080 and distance 108, the
         // change is 15*108/540 = 3 steps.
         float change = (maxVolume * distance) / (playerView.getRootView().getWidth() / 2);
-        if (var == 4) {
+        if (direction == 4) {
             change = -change;
         }
 
@@ -149,12 +149,12 @@ public abstract  class GestureListener implements View.OnTouchListener {
         }
 
         // Rescales to 0..15 for display: volume 10 of 25 gives 150/25 = 6.
-        int am =  ((volume*15)/maxVolume);
+        int level =  ((volume*15)/maxVolume);
         Log.e("volume22", "updateVolume: " +(volume*15));
-        tv.setText("" + am);
+        tv.setText("" + level);
         // The volume is stored under "myKey" on every move event.
-        SharedPreferences defValue = context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = defValue.edit();
+        SharedPreferences prefs = context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("myKey",volume);
         editor.apply();
         tv.setVisibility(View.VISIBLE);
@@ -194,14 +194,14 @@ public abstract  class GestureListener implements View.OnTouchListener {
 
         } else if (action == MotionEvent.ACTION_MOVE) {
             // Until a mode is chosen, deltas are measured from the down point.
-            float scrollX2 = gestureMode == -1 ? event.getX() - this.downX : event.getX() - this.lastX;
-            float scrollY2 = gestureMode == -1 ? event.getY() - this.downY : event.getY() - this.lastY;
+            float dx = gestureMode == -1 ? event.getX() - this.downX : event.getX() - this.lastX;
+            float dy = gestureMode == -1 ? event.getY() - this.downY : event.getY() - this.lastY;
             // Horizontal is tested first, so a drag past 100 px on both axes becomes horizontal.
-            if (this.gestureMode == -1 && Math.abs(scrollX2) > 100.0f) {
+            if (this.gestureMode == -1 && Math.abs(dx) > 100.0f) {
                 gestureMode = 0;
                 this.lastX = event.getX();
                 this.lastY = event.getY();
-            } else if (this.gestureMode == -1 && Math.abs(scrollY2) > 100.0f) {
+            } else if (this.gestureMode == -1 && Math.abs(dy) > 100.0f) {
                 this.lastX = event.getX();
                 this.lastY = event.getY();
 
@@ -227,32 +227,31 @@ public abstract  class GestureListener implements View.OnTouchListener {
             if (gestureMode == 0) {
 
                 Log.e("pakdai gau", "onTouch: 2");
-                int scaledTouchSlop = this.touchSlop;
-                if (scrollX2 > ((float) scaledTouchSlop) || scrollX2 >= ((float) (-scaledTouchSlop))) {
-                    this.lastX = event.getX() - ((float) (this.touchSlop / 2));
+                if (dx > this.touchSlop || dx >= -this.touchSlop) {
+                    this.lastX = event.getX() - this.touchSlop / 2;
                 } else {
-                    this.lastX = event.getX() + ((float) (this.touchSlop / 2));
+                    this.lastX = event.getX() + this.touchSlop / 2;
                 }
 
             } else if (gestureMode == 1 || gestureMode == 2 || event.getPointerCount() != 2 || this.gestureMode != 3) {
                 this.scrollY = -1.0f;
 
 
-                    // lastY is not updated in modes 1 and 2, so scrollY2 is the total drag since
+                    // lastY is not updated in modes 1 and 2, so dy is the total drag since
                     // the mode was chosen. That pairs with the fixed start level.
                     if (this.gestureMode == 1) {
                         // Positive y points down, so a downward drag passes 4 and lowers the
                         // value.
-                        if (scrollY2 > 0.0f) {
-                            adjustVolume(scrollY2, 4);
+                        if (dy > 0.0f) {
+                            adjustVolume(dy, 4);
                         } else {
-                            adjustVolume(-scrollY2, 3);
+                            adjustVolume(-dy, 3);
                         }
                     } else if (this.gestureMode == 2) {
-                        if (scrollY2 > 0.0f) {
-                            adjustBrightness(scrollY2, 4);
+                        if (dy > 0.0f) {
+                            adjustBrightness(dy, 4);
                         } else {
-                            adjustBrightness(-scrollY2, 3);
+                            adjustBrightness(-dy, 3);
                         }
                     }
                 // Every event still reaches the gesture detector.
