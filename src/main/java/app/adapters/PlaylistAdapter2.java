@@ -138,12 +138,12 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Play
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             // Screen y of the anchor's top edge.
-            int yDifference = location[1];
+            int anchorY = location[1];
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int screenHeight = displayMetrics.heightPixels;
             // Open the menu above the anchor when it would run past the bottom of the screen.
-            if (yDifference + view.getHeight() + popupHeight > screenHeight) {
+            if (anchorY + view.getHeight() + popupHeight > screenHeight) {
                 // Example: an anchor at y=1800 that is 100 tall, with a 300 tall menu on a 2000 px
                 // screen, gives 2200 > 2000. The offset of -400 puts the menu's bottom at the
                 // anchor's top.
@@ -196,11 +196,11 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.Play
         dialog.show();
         popupWindow.dismiss();
 
-        TextView cancelbutton = dialog.findViewById(IdRes.DeleteCancelBtn);
+        TextView cancelButton = dialog.findViewById(IdRes.DeleteCancelBtn);
         TextView deleteButton = dialog.findViewById(IdRes.deleteBtn);
-        TextView deleteEditText = dialog.findViewById(IdRes.DeleteEdit);
-        deleteEditText.setText(activity.getResources().getString(Strings.do_you_wan_t_to_delete_this_file_from_play));
-        cancelbutton.setOnClickListener(view1 -> dismissDialog(dialog, view1));
+        TextView deleteMessage = dialog.findViewById(IdRes.DeleteEdit);
+        deleteMessage.setText(activity.getResources().getString(Strings.do_you_wan_t_to_delete_this_file_from_play));
+        cancelButton.setOnClickListener(view1 -> dismissDialog(dialog, view1));
         deleteButton.setOnClickListener(view1 -> removePlaylist(position, dialog, view1));
     }
     /**

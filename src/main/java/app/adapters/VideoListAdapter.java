@@ -102,8 +102,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         thumbList = new ArrayList();
         for (int i = 0; i < videoArrayList.size(); i++) {
             if (videoArrayList.get(i) instanceof VideoList) {
-                VideoList video_List = (VideoList) videoArrayList.get(i);
-                thumbList.add(video_List);
+                VideoList video = (VideoList) videoArrayList.get(i);
+                thumbList.add(video);
 
             }
         }
@@ -111,10 +111,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         // Every entry at a bound position is cast to VideoList. Any other element type in
         // videoArrayList throws ClassCastException here, even though the thumbList loop above
         // tolerates non-VideoList items.
-        String VideoPath = ((VideoList) videoArrayList
+        String videoPath = ((VideoList) videoArrayList
                 .get(position)).getOriginalPath();
         Glide.with(context)
-                .load(VideoPath)
+                .load(videoPath)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(DrawableRes.plase_holder)
                 .into(holder.thumbnailView);
@@ -122,7 +122,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
         // The title is whatever follows the last "/". A path with no slash gives the whole string,
         // since lastIndexOf returns -1 and the substring starts at 0.
-        String fileName = VideoPath.substring(VideoPath.lastIndexOf("/") + 1);
+        String fileName = videoPath.substring(videoPath.lastIndexOf("/") + 1);
         holder.titleText.setText(fileName);
         holder.folderText.setText(((VideoList) videoArrayList
                 .get(position)).getFolderPath());
@@ -155,9 +155,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
         // The click handlers capture position as it was at bind time, not the holder's current
         // adapter position.
-        String finalVideoPath = VideoPath;
         holder.moreButton.setOnClickListener(v -> {
-            showMoreMenu(position, finalVideoPath, v);
+            showMoreMenu(position, videoPath, v);
 
         });
 
@@ -170,7 +169,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
     }
 
     @SuppressLint("InflateParams")
-    public final void showMoreMenu(int position, String finalFilePath, View anchorView) {
+    public final void showMoreMenu(int position, String videoPath, View anchorView) {
         // A new menu is built only when no popup is on screen, so repeated taps while it is open
         // do nothing. The popup is focusable (last constructor argument true), so a touch outside
         // dismisses it.
@@ -203,7 +202,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                 showDeleteDialog(position, v);
             });
             popupView.findViewById(IdRes.information).setOnClickListener(v -> {
-                showInformationDialog(finalFilePath, position, v);
+                showInformationDialog(videoPath, position, v);
             });
 
 
@@ -237,14 +236,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        String VideoPath = ((VideoList) videoArrayList
+        String clickedPath = ((VideoList) videoArrayList
                 .get(position)).getOriginalPath();
             // Find the clicked video's index within the thumbnail list
             for (int i = 0; i < thumbList.size(); i++) {
                 // Paths are compared with ==, so a match needs the very same String object, not
                 // just equal text. It works when both lists hold the same VideoList instances. If
                 // nothing matches, selectedIndex keeps the value from the previous click.
-                if (VideoPath == ((VideoList) thumbList
+                if (clickedPath == ((VideoList) thumbList
                         .get(i)).getOriginalPath()) {
                     selectedIndex = i;
                 }
@@ -263,9 +262,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         Log.e("adapter he", "onBindViewHolder: " + ((VideoList) videoArrayList
                 .get(position)).getDuration());
 
-        String filePath = ((VideoList) videoArrayList
+        String videoPath = ((VideoList) videoArrayList
                 .get(position)).getOriginalPath();
-        String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
+        String fileName = videoPath.substring(videoPath.lastIndexOf("/") + 1);
         String fileSize = MediaUtils.formatFileSize
                 (new File
                         (((VideoList) videoArrayList
@@ -275,16 +274,16 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         // Without one, the player still launches but no history row is written.
         if (((VideoList) videoArrayList.get(position)).getDuration() != null) {
             String duration = MediaUtils.formatDuration(Long.parseLong(((VideoList) videoArrayList.get(position)).getDuration()));
-            RecentList recent_List = new RecentList();
-            recent_List.setVname(fileName);
-            recent_List.setVpath(filePath);
-            recent_List.setVduration(duration);
-            database.insertRecent(recent_List);
+            RecentList recent = new RecentList();
+            recent.setVname(fileName);
+            recent.setVpath(videoPath);
+            recent.setVduration(duration);
+            database.insertRecent(recent);
             if (itemClickListener != null) {
-                itemClickListener.onVideoClick(filePath, duration, position);
+                itemClickListener.onVideoClick(videoPath, duration, position);
             }
             Log.e("TAG TAG", "onBindViewHolder:name " + fileName);
-            Log.e("TAG TAG", "onBindViewHolder:path " + filePath);
+            Log.e("TAG TAG", "onBindViewHolder:path " + videoPath);
             Log.e("TAG TAG", "onBindViewHolder:duration " + duration);
             Log.e("TAG TAG", "onBindViewHolder:fileSize1 " + fileSize);
 
@@ -293,8 +292,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         // interstitial flow. The intent is fully built before this call.
         AdsManager.INSTANCE.showInterstitialWithAction(context, false, () -> launchIntent(view, intent));
 
-
-        return;
     }
 
 
@@ -308,9 +305,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         // non-null here, which holds because this is reached only from the popup's own button.
         popupWindow.dismiss();
 
-        TextView cencelBtn = dialog.findViewById(IdRes.DeleteCancelBtn);
+        TextView cancelBtn = dialog.findViewById(IdRes.DeleteCancelBtn);
         TextView deleteBtn = dialog.findViewById(IdRes.deleteBtn);
-        cencelBtn.setOnClickListener(v -> {
+        cancelBtn.setOnClickListener(v -> {
             dismissDialog(dialog, v);
         });
         deleteBtn.setOnClickListener(v -> {
@@ -334,7 +331,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
     @SuppressLint({"Range", "ResourceAsColor"})
 
-    public final void showInformationDialog(String finalVideoPath, int position, View view) {
+    public final void showInformationDialog(String videoPath, int position, View view) {
         Dialog dialog = new Dialog(context, Styles.fullScreenDialog);
         dialog.setContentView(Layout.dialog_information);
         dialog.show();
@@ -346,7 +343,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         TextView sizetv = dialog.findViewById(IdRes.size);
         TextView durationtv = dialog.findViewById(IdRes.duration);
         TextView resolutiontv = dialog.findViewById(IdRes.resolution);
-        String fileName = finalVideoPath.substring(finalVideoPath.lastIndexOf("/") + 1);
+        String fileName = videoPath.substring(videoPath.lastIndexOf("/") + 1);
         nametv.setText(fileName);
         pathtv.setText(((VideoList) videoArrayList
                 .get(position)).getOriginalPath());
@@ -394,13 +391,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         // also holds.
         playlists = database.getAllPlaylists();
 
-        String VideoPath = ((VideoList) videoArrayList
+        String videoPath = ((VideoList) videoArrayList
                 .get(position)).getOriginalPath();
         String duration = ((VideoList) videoArrayList
                 .get(position)).getDuration();
         // The playlist adapter receives the dialog so that choosing a playlist can close it, along
         // with the raw duration string, which may be null.
-        playlistAdapter = new PlaylistAdapter(context, playlists, VideoPath, database, dialog, duration);
+        playlistAdapter = new PlaylistAdapter(context, playlists, videoPath, database, dialog, duration);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(playlistAdapter);
 
@@ -425,7 +422,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         dialogCreate.setContentView(Layout.dialog_create_playlist);
         dialogCreate.show();
         TextView create = dialogCreate.findViewById(IdRes.createBtn);
-        TextView cancle = dialogCreate.findViewById(IdRes.cancelBtn);
+        TextView cancelButton = dialogCreate.findViewById(IdRes.cancelBtn);
         EditText editText = dialogCreate.findViewById(IdRes.playlistEditText);
         // This logs the field as it is just after inflation, before the user has typed anything.
         Log.e("text", "onClick: edit " + editText.getText().toString());
@@ -436,7 +433,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         });
 
 
-        cancle.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialogCreate.dismiss();
                 // Cancel closes both the create dialog and the playlist dialog under it.
