@@ -66,7 +66,7 @@ public class PlayerActivity extends BaseActivity {
     public AudioManager audioManager;
     public Activity context;
     public SharedPreferences prefs;
-    public SharedPreferences.Editor prefs1;
+    public SharedPreferences.Editor prefsEditor;
     public int videoPosition;
     public PlaybackParameters playbackParams;
     public float playbackSpeed;
@@ -74,7 +74,7 @@ public class PlayerActivity extends BaseActivity {
     public long seekPosition;
     public Runnable progressRunnable;
 
-    public AdHelper adLoader;
+    public AdHelper dbHelper;
     public Handler handler;
     public int currentIndex;
     public SharedPreferences.Editor volumeEditor;
@@ -123,8 +123,8 @@ public class PlayerActivity extends BaseActivity {
         forwardTapArea = findViewById(R.id.exoFolder);
         rewindIndicator = findViewById(R.id.rewRelative);
         forwardIndicator = findViewById(R.id.ffwd_relativ);
-        adLoader = new AdHelper(this);
-        adLoader.open();
+        dbHelper = new AdHelper(this);
+        dbHelper.open();
 
         night_mode = findViewById(R.id.night_mode);
 
@@ -140,7 +140,7 @@ public class PlayerActivity extends BaseActivity {
         }
 
         prefs = getSharedPreferences("MySharedPref", MODE_PRIVATE);
-        prefs1 = prefs.edit();
+        prefsEditor = prefs.edit();
 
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -223,12 +223,12 @@ public class PlayerActivity extends BaseActivity {
                 // Reschedules itself every 50 ms until onDestroy removes it.
                 handler.postDelayed(progressRunnable, 50);
 
-                long totalDuration1 = player.getDuration();
+                long totalDuration = player.getDuration();
                 long currentPosition = player.getCurrentPosition();
 
 
                 // Move on to the next video once the end is reached
-                if (totalDuration1 > 0 && currentPosition >= totalDuration1) {
+                if (totalDuration > 0 && currentPosition >= totalDuration) {
                     // Advances the index and rebuilds the player; when the index passes the list
                     // end, preparePlayer finishes the activity.
                     videoPosition++;
@@ -417,11 +417,11 @@ public class PlayerActivity extends BaseActivity {
 
         int audioSessionId = player.getAudioSessionId();
         com.bullhead.equalizer.Settings.isEditing = false;
-        com.bullhead.equalizer.EqualizerFragment settings = com.bullhead.equalizer.EqualizerFragment.newBuilder()
+        com.bullhead.equalizer.EqualizerFragment equalizerFragment = com.bullhead.equalizer.EqualizerFragment.newBuilder()
                 .setAccentColor(Color.parseColor("#31B3F2"))
                 .setAudioSessionId(audioSessionId)
                 .build();
-        getSupportFragmentManager().beginTransaction().replace(R.id.eqFrame, settings).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.eqFrame, equalizerFragment).commit();
 
     }
 
@@ -434,40 +434,40 @@ public class PlayerActivity extends BaseActivity {
         switch (which) {
             case 0:
                 playbackSpeed = 0.5F;
-                prefs1.putInt("item", 0);
-                prefs1.commit();
+                prefsEditor.putInt("item", 0);
+                prefsEditor.commit();
                 playbackParams = new PlaybackParameters(playbackSpeed);
                 player.setPlaybackParameters(playbackParams);
                 break;
 
             case 1:
                 playbackSpeed = 1.0F;
-                prefs1.putInt("item", 1);
-                prefs1.commit();
+                prefsEditor.putInt("item", 1);
+                prefsEditor.commit();
                 playbackParams = new PlaybackParameters(playbackSpeed);
                 player.setPlaybackParameters(playbackParams);
                 break;
 
             case 2:
                 playbackSpeed = 1.25F;
-                prefs1.putInt("item", 2);
-                prefs1.commit();
+                prefsEditor.putInt("item", 2);
+                prefsEditor.commit();
                 playbackParams = new PlaybackParameters(playbackSpeed);
                 player.setPlaybackParameters(playbackParams);
                 break;
 
             case 3:
                 playbackSpeed = 1.5F;
-                prefs1.putInt("item", 3);
-                prefs1.commit();
+                prefsEditor.putInt("item", 3);
+                prefsEditor.commit();
                 playbackParams = new PlaybackParameters(playbackSpeed);
                 player.setPlaybackParameters(playbackParams);
                 break;
 
             case 4:
                 playbackSpeed = 2.0F;
-                prefs1.putInt("item", 4);
-                prefs1.commit();
+                prefsEditor.putInt("item", 4);
+                prefsEditor.commit();
                 playbackParams = new PlaybackParameters(playbackSpeed);
                 player.setPlaybackParameters(playbackParams);
                 break;
