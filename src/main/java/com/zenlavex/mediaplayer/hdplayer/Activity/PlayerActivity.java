@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -28,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.reflect.TypeToken;
@@ -47,6 +49,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 import app.utils.MediaUtils;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -177,10 +180,10 @@ public class PlayerActivity extends BaseActivity {
         rotateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (PlayerActivity.this.getResources().getConfiguration().orientation == 1) {
-                    setRequestedOrientation(0);
-                } else if (getResources().getConfiguration().orientation == 2) {
-                    setRequestedOrientation(1);
+                if (PlayerActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
         });
@@ -326,7 +329,7 @@ public class PlayerActivity extends BaseActivity {
     }
 
     public final void onControllerVisibilityChanged(int visibility) {
-        if (visibility != 0) {
+        if (visibility != View.VISIBLE) {
             hideSystemUi();
         }
     }
@@ -556,8 +559,8 @@ public class PlayerActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
 
-            playerView.setResizeMode(3);
-            player.setVideoScalingMode(1);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             scalingButton.setImageResource(R.drawable.player_zoom);
             scalingButton.setOnClickListener(fitModeListener);
         }
@@ -567,8 +570,8 @@ public class PlayerActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
 
-            playerView.setResizeMode(4);
-            player.setVideoScalingMode(1);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             scalingButton.setImageResource(R.drawable.player_fit);
             scalingButton.setOnClickListener(fillModeListener);
         }
@@ -578,8 +581,8 @@ public class PlayerActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
 
-            playerView.setResizeMode(0);
-            player.setVideoScalingMode(1);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             scalingButton.setImageResource(R.drawable.player_screen);
             scalingButton.setOnClickListener(zoomModeListener);
         }
@@ -610,11 +613,11 @@ public class PlayerActivity extends BaseActivity {
             mediaMetadataRetriever.setDataSource(this,
                     Uri.parse(((VideoList) videoList.get(currentIndex)).getOriginalPath()));
             Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
-            // A frame wider than tall requests landscape (0), taller or square portrait (1).
+            // A frame wider than tall requests landscape, taller or square portrait.
             if (frameAtTime.getWidth() > frameAtTime.getHeight()) {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } catch (Exception e) {
             Log.d("TAG", "screenOriantation: ");
