@@ -481,7 +481,7 @@ public class PlayerActivity extends BaseActivity {
     public final void showSpeedDialog(View view) {
 
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.setTitle((CharSequence) "Select playback sped").setPositiveButton((CharSequence) "OK", (DialogInterface.OnClickListener) null);
+        alertDialogBuilder.setTitle("Select playback sped").setPositiveButton("OK", null);
         // Defaults to index 1 (1x) when no speed has been saved.
         alertDialogBuilder.setSingleChoiceItems(new String[]{"0.5", "1x", "1.25x", "1.5x", "2x"}, getSharedPreferences("MySharedPref", MODE_PRIVATE).getInt("item", 1), (dialog, which) -> onSpeedSelected(dialog, which));
         alertDialogBuilder.create().show();
@@ -695,8 +695,8 @@ public class PlayerActivity extends BaseActivity {
         long hours = (millis / 3600000) % 24;
         // Under one hour the hours field is left out.
         if (hours > 0) {
-            return String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)});
+            return String.format("%02d:%02d:%02d", hours, minutes, seconds);
         }
-        return String.format("%02d:%02d", new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)});
+        return String.format("%02d:%02d", minutes, seconds);
     }
 }
