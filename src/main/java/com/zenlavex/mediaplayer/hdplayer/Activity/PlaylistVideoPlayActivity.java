@@ -57,7 +57,7 @@ import com.google.android.exoplayer2.ExoPlayer;
  */
 public class PlaylistVideoPlayActivity extends BaseActivity {
     public FrameLayout equalizerFrame;
-    public RelativeLayout folderLayout;
+    public RelativeLayout forwardButton;
     public PlayerView playerView;
     public ImageView nextButton;
     public ImageView prevButton;
@@ -151,15 +151,15 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         if (this.equalizerFrame.getVisibility() == 8) {
             this.equalizerFrame.setVisibility(0);
         }
-        int id = this.player.getAudioSessionId();
+        int audioSessionId = this.player.getAudioSessionId();
         Settings.isEditing = false;
         // The equalizer is bound to the player's audio session, so it needs a player that has
         // already been built.
-        EqualizerFragment equalizerFragment = EqualizerFragment.newBuilder().setAccentColor(Color.parseColor("#31B3F2")).setAudioSessionId(id).build();
+        EqualizerFragment equalizerFragment = EqualizerFragment.newBuilder().setAccentColor(Color.parseColor("#31B3F2")).setAudioSessionId(audioSessionId).build();
         getSupportFragmentManager().beginTransaction().replace(IdRes.eqFrame, equalizerFragment).commit();
     }
 
-    private void lockScreen(View view) {
+    private void unlockScreen(View view) {
         this.unlockButton.setVisibility(0);
         this.lockLayout.setVisibility(8);
         this.mainLayout.setVisibility(0);
@@ -172,14 +172,14 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     }
 
     private void showSpeedDialog(View view) {
-        AlertDialog.Builder playlistDialog = new AlertDialog.Builder(this);
-        playlistDialog.setTitle(getResources().getString(app.res.Strings.select_playback_sped)).setPositiveButton(getResources().getString(app.res.Strings.ok), null);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle(getResources().getString(app.res.Strings.select_playback_sped)).setPositiveButton(getResources().getString(app.res.Strings.ok), null);
         SharedPreferences preferences = getSharedPreferences("MySharedPref", 0);
         // The checked item is the index stored under "item" by SpeedSelectListener, defaulting to
         // 1 (1x); the labels must stay in the same order as its switch cases.
-        playlistDialog.setSingleChoiceItems(new String[]{"0.5", "1x ", "1.25x", "1.5x", "2x"}, preferences.getInt("item", 1), new SpeedSelectListener(this));
-        AlertDialog playlistDialogView = playlistDialog.create();
-        playlistDialogView.show();
+        dialogBuilder.setSingleChoiceItems(new String[]{"0.5", "1x ", "1.25x", "1.5x", "2x"}, preferences.getInt("item", 1), new SpeedSelectListener(this));
+        AlertDialog dialog = dialogBuilder.create();
+        dialog.show();
     }
 
     private void toggleOrientation(View view) {
@@ -230,7 +230,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         this.player.getPlaybackState();
     }
 
-    private void unlockScreen(View view) {
+    private void lockScreen(View view) {
         this.lockLayout.setVisibility(0);
         this.mainLayout.setVisibility(8);
         this.defaultEditor.putBoolean("lock", true).apply();
@@ -336,12 +336,12 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
      * wrap at 24. Example: 3,725,000 ms gives 3725 s, which is "01:02:05".
      */
     public static String formatTime(long duration) {
-        long millis = duration / 1000;
-        long j = millis % 60;
-        long j2 = millis / 60;
-        long j3 = j2 % 60;
-        long j4 = (j2 / 60) % 24;
-        return j4 > 0 ? String.format("%02d:%02d:%02d", Long.valueOf(j4), Long.valueOf(j3), Long.valueOf(j)) : String.format("%02d:%02d", Long.valueOf(j3), Long.valueOf(j));
+        long totalSeconds = duration / 1000;
+        long seconds = totalSeconds % 60;
+        long totalMinutes = totalSeconds / 60;
+        long minutes = totalMinutes % 60;
+        long hours = (totalMinutes / 60) % 24;
+        return hours > 0 ? String.format("%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)) : String.format("%02d:%02d", Long.valueOf(minutes), Long.valueOf(seconds));
     }
 
     public final void playNext(View view) {
@@ -391,7 +391,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
 
         this.backButton = (ImageView) findViewById(IdRes.back);
         this.rewindButton = (RelativeLayout) findViewById(IdRes.exo_rew1);
-        this.folderLayout = (RelativeLayout) findViewById(IdRes.exoFolder);
+        this.forwardButton = (RelativeLayout) findViewById(IdRes.exoFolder);
         this.rewindOverlay = (RelativeLayout) findViewById(IdRes.rewRelative);
         this.forwardOverlay = (RelativeLayout) findViewById(IdRes.ffwd_relativ);
         this.nightModeView = findViewById(IdRes.night_mode);
@@ -435,7 +435,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         }
         this.rewindButton.setOnClickListener(this::onRewindClick);
         this.equalizerButton.setOnClickListener(this::showEqualizer);
-        this.folderLayout.setOnClickListener(this::onForwardClick);
+        this.forwardButton.setOnClickListener(this::onForwardClick);
         this.speedButton.setOnClickListener(this::showSpeedDialog);
         this.rotateButton.setOnClickListener(this::toggleOrientation);
         this.nextButton.setOnClickListener(this::playNext);
@@ -475,8 +475,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                String mStartTime = PlaylistVideoPlayActivity.formatTime(PlaylistVideoPlayActivity.this.player.getCurrentPosition());
-                PlaylistVideoPlayActivity.this.positionView.setText(mStartTime);
+                String currentTime = PlaylistVideoPlayActivity.formatTime(PlaylistVideoPlayActivity.this.player.getCurrentPosition());
+                PlaylistVideoPlayActivity.this.positionView.setText(currentTime);
                 PlaylistVideoPlayActivity.this.handler.postDelayed(PlaylistVideoPlayActivity.this.progressUpdater, 50L);
                 long duration = PlaylistVideoPlayActivity.this.player.getDuration();
                 long position = PlaylistVideoPlayActivity.this.player.getCurrentPosition();
@@ -489,8 +489,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         };
         this.progressUpdater = runnable;
         this.handler.postDelayed(runnable, 0L);
-        this.unlockButton.setOnClickListener(this::unlockScreen);
-        this.lockButton.setOnClickListener(this::lockScreen);
+        this.unlockButton.setOnClickListener(this::lockScreen);
+        this.lockButton.setOnClickListener(this::unlockScreen);
         preparePlayer();
     }
 
