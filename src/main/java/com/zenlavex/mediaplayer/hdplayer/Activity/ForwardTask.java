@@ -17,11 +17,11 @@ public class ForwardTask implements Runnable  {
 
     @Override
     public void run() {
-        int i = playlistActivity.tapCount;
-        if (i == 1) {
+        int count = playlistActivity.tapCount;
+        if (count == 1) {
             this.playlistActivity.forwardOverlay.setVisibility(View.GONE);
             this.playlistActivity.rewindOverlay.setVisibility(View.GONE);
-        } else if (i == 2) {
+        } else if (count == 2) {
             try {
                 this.playlistActivity.rewindOverlay.setVisibility(View.GONE);
                 this.playlistActivity.forwardOverlay.setVisibility(View.VISIBLE);
