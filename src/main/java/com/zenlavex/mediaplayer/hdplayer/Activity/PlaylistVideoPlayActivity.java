@@ -6,7 +6,10 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -18,6 +21,7 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -31,6 +35,7 @@ import app.res.Layout;
 import com.bullhead.equalizer.Settings;
 
 import com.bullhead.equalizer.EqualizerFragment;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.reflect.TypeToken;
@@ -47,6 +52,7 @@ import com.google.gson.Gson;
 
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -134,9 +140,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     }
 
     private void hideSystemUi() {
-        // 5376 is the sum of the View flags LAYOUT_STABLE (256), LAYOUT_FULLSCREEN (1024) and
-        // IMMERSIVE_STICKY (4096).
-        getWindow().getDecorView().setSystemUiVisibility(5376);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     private void onRewindClick(View view) {
@@ -147,9 +151,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     }
 
     private void showEqualizer(View view) {
-        // 8 is View.GONE and 0 is View.VISIBLE, here and throughout this class.
-        if (this.equalizerFrame.getVisibility() == 8) {
-            this.equalizerFrame.setVisibility(0);
+        if (this.equalizerFrame.getVisibility() == View.GONE) {
+            this.equalizerFrame.setVisibility(View.VISIBLE);
         }
         int audioSessionId = this.player.getAudioSessionId();
         Settings.isEditing = false;
@@ -160,9 +163,9 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     }
 
     private void unlockScreen(View view) {
-        this.unlockButton.setVisibility(0);
-        this.lockLayout.setVisibility(8);
-        this.mainLayout.setVisibility(0);
+        this.unlockButton.setVisibility(View.VISIBLE);
+        this.lockLayout.setVisibility(View.GONE);
+        this.mainLayout.setVisibility(View.VISIBLE);
         this.defaultEditor.putBoolean("lock", false).apply();
     }
 
@@ -174,7 +177,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     private void showSpeedDialog(View view) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle(getResources().getString(app.res.Strings.select_playback_sped)).setPositiveButton(getResources().getString(app.res.Strings.ok), null);
-        SharedPreferences preferences = getSharedPreferences("MySharedPref", 0);
+        SharedPreferences preferences = getSharedPreferences("MySharedPref", MODE_PRIVATE);
         // The checked item is the index stored under "item" by SpeedSelectListener, defaulting to
         // 1 (1x); the labels must stay in the same order as its switch cases.
         dialogBuilder.setSingleChoiceItems(new String[]{"0.5", "1x ", "1.25x", "1.5x", "2x"}, preferences.getInt("item", 1), new SpeedSelectListener(this));
@@ -183,12 +186,10 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     }
 
     private void toggleOrientation(View view) {
-        // Configuration orientation 1 is portrait and 2 is landscape; requested orientation 0 is
-        // landscape and 1 is portrait, so this swaps them.
-        if (getResources().getConfiguration().orientation == 1) {
-            setRequestedOrientation(0);
-        } else if (getResources().getConfiguration().orientation == 2) {
-            setRequestedOrientation(1);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -199,15 +200,15 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     private void playPrevious(View view) {
         try {
             this.currentIndex++;
-            findViewById(IdRes.meduim_r_big).setVisibility(8);
-            findViewById(IdRes.close_ads).setVisibility(8);
+            findViewById(IdRes.meduim_r_big).setVisibility(View.GONE);
+            findViewById(IdRes.close_ads).setVisibility(View.GONE);
             if (this.playlistPosition > 0) {
                 this.playlistPosition--;
                 this.videoPath = ((Video) this.videoList.get(this.playlistPosition)).getPath();
                 preparePlayer();
                 return;
             }
-            Toast.makeText(this.hostActivity, "The first video is currently playing.", 0).show();
+            Toast.makeText(this.hostActivity, "The first video is currently playing.", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             finish();
         }
@@ -215,24 +216,24 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
 
     private void playVideo(View view) {
         this.adsHidden = true;
-        this.playButton.setVisibility(8);
-        findViewById(IdRes.meduim_r_big).setVisibility(8);
-        findViewById(IdRes.close_ads).setVisibility(8);
-        this.pauseButton.setVisibility(0);
+        this.playButton.setVisibility(View.GONE);
+        findViewById(IdRes.meduim_r_big).setVisibility(View.GONE);
+        findViewById(IdRes.close_ads).setVisibility(View.GONE);
+        this.pauseButton.setVisibility(View.VISIBLE);
         this.player.setPlayWhenReady(true);
         this.player.getPlaybackState();
     }
 
     private void pauseVideo(View view) {
-        this.pauseButton.setVisibility(8);
-        this.playButton.setVisibility(0);
+        this.pauseButton.setVisibility(View.GONE);
+        this.playButton.setVisibility(View.VISIBLE);
         this.player.setPlayWhenReady(false);
         this.player.getPlaybackState();
     }
 
     private void lockScreen(View view) {
-        this.lockLayout.setVisibility(0);
-        this.mainLayout.setVisibility(8);
+        this.lockLayout.setVisibility(View.VISIBLE);
+        this.mainLayout.setVisibility(View.GONE);
         this.defaultEditor.putBoolean("lock", true).apply();
     }
 
@@ -240,8 +241,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (PlaylistVideoPlayActivity.this.equalizerFrame.getVisibility() == 0) {
-                    PlaylistVideoPlayActivity.this.equalizerFrame.setVisibility(8);
+                if (PlaylistVideoPlayActivity.this.equalizerFrame.getVisibility() == View.VISIBLE) {
+                    PlaylistVideoPlayActivity.this.equalizerFrame.setVisibility(View.GONE);
                     return;
                 }
                 PlaylistVideoPlayActivity.this.finish();
@@ -268,9 +269,9 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
             retriever.setDataSource(this, Uri.parse(((Video) this.videoList.get(this.currentIndex)).getPath()));
             Bitmap bitmap = retriever.getFrameAtTime();
             if (bitmap.getWidth() > bitmap.getHeight()) {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } catch (Exception e) {
             Log.e("TAG", "screenOriantation: ");
@@ -305,8 +306,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         this.player.setMediaSource(this.mediaSource);
         this.playerView.setPlayer(this.player);
         this.player.setPlayWhenReady(true);
-        findViewById(IdRes.meduim_r_big).setVisibility(8);
-        findViewById(IdRes.close_ads).setVisibility(8);
+        findViewById(IdRes.meduim_r_big).setVisibility(View.GONE);
+        findViewById(IdRes.close_ads).setVisibility(View.GONE);
         // An index at or past the end of the list, or past the intent's one video, stops playback
         // and closes the activity instead of seeking.
         if (this.videoList != null && this.videoList.size() > this.playlistPosition) {
@@ -325,8 +326,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
             this.player.stop();
             finish();
         }
-        this.playButton.setVisibility(8);
-        this.pauseButton.setVisibility(0);
+        this.playButton.setVisibility(View.GONE);
+        this.pauseButton.setVisibility(View.VISIBLE);
         this.closeAdsButton.setOnClickListener(this::hideAds);
         this.playerView.setControllerVisibilityListener(this::onControllerVisibilityChanged);
     }
@@ -348,8 +349,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         try {
             this.player.stop();
             this.currentIndex++;
-            findViewById(IdRes.meduim_r_big).setVisibility(8);
-            findViewById(IdRes.close_ads).setVisibility(8);
+            findViewById(IdRes.meduim_r_big).setVisibility(View.GONE);
+            findViewById(IdRes.close_ads).setVisibility(View.GONE);
             // The check allows playlistPosition to reach size() after the increment, so the get
             // below throws on the last entry and the catch closes the activity.
             if (this.playlistPosition < this.videoList.size()) {
@@ -410,12 +411,11 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
             this.defaultEditor.putInt("curruntvolume", 55);
             this.defaultEditor.commit();
         }
-        this.preferences = getSharedPreferences("MySharedPref", 0);
+        this.preferences = getSharedPreferences("MySharedPref", MODE_PRIVATE);
         this.preferencesEditor = this.preferences.edit();
-        setRequestedOrientation(1);
-        this.audioManager = (AudioManager) getSystemService("audio");
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
         this.thumbListJson = getIntent().getStringExtra("thumblist");
@@ -499,8 +499,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         super.onPause();
         this.player.setPlayWhenReady(false);
         this.player.getPlaybackState();
-        this.playButton.setVisibility(0);
-        this.pauseButton.setVisibility(8);
+        this.playButton.setVisibility(View.VISIBLE);
+        this.pauseButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -515,18 +515,15 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         super.onRestart();
         this.player.setPlayWhenReady(false);
         this.player.getPlaybackState();
-        this.playButton.setVisibility(0);
-        this.pauseButton.setVisibility(8);
+        this.playButton.setVisibility(View.VISIBLE);
+        this.pauseButton.setVisibility(View.GONE);
     }
 
     public View.OnClickListener zoomListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The resize modes are PlayerView's AspectRatioFrameLayout values: 3 is fill, 4 is
-            // zoom, 0 is fit.
-            PlaylistVideoPlayActivity.this.playerView.setResizeMode(3);
-            // 1 is the scale-to-fit video scaling mode; all three listeners pass it unchanged.
-            PlaylistVideoPlayActivity.this.player.setVideoScalingMode(1);
+            PlaylistVideoPlayActivity.this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+            PlaylistVideoPlayActivity.this.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             PlaylistVideoPlayActivity.this.scalingButton.setImageResource(DrawableRes.player_screen);
             PlaylistVideoPlayActivity.this.scalingButton.setOnClickListener(PlaylistVideoPlayActivity.this.fitListener);
         }
@@ -535,8 +532,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     public View.OnClickListener fitListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            PlaylistVideoPlayActivity.this.playerView.setResizeMode(4);
-            PlaylistVideoPlayActivity.this.player.setVideoScalingMode(1);
+            PlaylistVideoPlayActivity.this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+            PlaylistVideoPlayActivity.this.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             PlaylistVideoPlayActivity.this.scalingButton.setImageResource(DrawableRes.player_fit);
             PlaylistVideoPlayActivity.this.scalingButton.setOnClickListener(PlaylistVideoPlayActivity.this.fillListener);
         }
@@ -545,8 +542,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     public View.OnClickListener fillListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            PlaylistVideoPlayActivity.this.playerView.setResizeMode(0);
-            PlaylistVideoPlayActivity.this.player.setVideoScalingMode(1);
+            PlaylistVideoPlayActivity.this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+            PlaylistVideoPlayActivity.this.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             PlaylistVideoPlayActivity.this.scalingButton.setImageResource(DrawableRes.player_zoom);
             PlaylistVideoPlayActivity.this.scalingButton.setOnClickListener(PlaylistVideoPlayActivity.this.zoomListener);
         }
@@ -558,14 +555,14 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
 
     public final void hideAds(View view) {
         this.adsHidden = true;
-        findViewById(IdRes.meduim_r_big).setVisibility(8);
-        findViewById(IdRes.close_ads).setVisibility(8);
+        findViewById(IdRes.meduim_r_big).setVisibility(View.GONE);
+        findViewById(IdRes.close_ads).setVisibility(View.GONE);
     }
 
     public final void onControllerVisibilityChanged(int visibility) {
         // Re-applies immersive mode whenever the player controls are hidden, since showing them
         // can bring the system bars back.
-        if (visibility != 0) {
+        if (visibility != View.VISIBLE) {
             hideSystemUi();
         }
     }
