@@ -294,11 +294,9 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
             for (int i = 0; i < this.videoList.size(); i++) {
                 this.mediaSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(((Video) this.videoList.get(i)).getPath()));
             }
-            MediaSource[] mediaSourceArr = this.mediaSources;
             // A single entry is used directly; two or more are wrapped so the player moves between
             // them as windows; an empty list gives an empty concatenation.
-            MediaSource mediaSource = mediaSourceArr.length == 1 ? mediaSourceArr[0] : new ConcatenatingMediaSource(mediaSourceArr);
-            this.mediaSource = mediaSource;
+            this.mediaSource = this.mediaSources.length == 1 ? this.mediaSources[0] : new ConcatenatingMediaSource(this.mediaSources);
         } else {
             this.mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(getIntent().getDataString()));
         }
@@ -342,7 +340,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         long totalMinutes = totalSeconds / 60;
         long minutes = totalMinutes % 60;
         long hours = (totalMinutes / 60) % 24;
-        return hours > 0 ? String.format("%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)) : String.format("%02d:%02d", Long.valueOf(minutes), Long.valueOf(seconds));
+        return hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds);
     }
 
     public final void playNext(View view) {
@@ -371,43 +369,42 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         this.player = new ExoPlayer.Builder(this).build();
         // The player holds each video's last frame, so progressUpdater sees its end and moves on.
         this.player.setPauseAtEndOfMediaItems(true);
-        this.playerView = (PlayerView) findViewById(IdRes.video_view);
-        this.titleView = (TextView) findViewById(IdRes.videoTitle);
-        this.nextButton = (ImageView) findViewById(IdRes.exo_next1);
-        this.rotateButton = (ImageView) findViewById(IdRes.rotate);
-        this.prevButton = (ImageView) findViewById(IdRes.exo_prev1);
-        this.equalizerButton = (ImageView) findViewById(IdRes.equlizer);
-        this.scalingButton = (ImageView) findViewById(IdRes.scaling);
-        this.unlockButton = (ImageView) findViewById(IdRes.unlock);
-        this.lockLayout = (RelativeLayout) findViewById(IdRes.lockrelativ);
-        this.lockButton = (ImageView) findViewById(IdRes.lock);
-        this.muteButton = (ImageView) findViewById(IdRes.muteIcon);
-        this.mainLayout = (RelativeLayout) findViewById(IdRes.mainRelative);
-        this.playButton = (ImageView) findViewById(IdRes.exo_play1);
-        this.pauseButton = (ImageView) findViewById(IdRes.exo_paush1);
-        this.playLayout = (RelativeLayout) findViewById(IdRes.playrelativ);
-        this.durationView = (TextView) findViewById(IdRes.exo_duretion1);
-        this.timeBar = (DefaultTimeBar) findViewById(IdRes.exo_progress);
-        this.positionView = (TextView) findViewById(IdRes.exo_position1);
+        this.playerView = findViewById(IdRes.video_view);
+        this.titleView = findViewById(IdRes.videoTitle);
+        this.nextButton = findViewById(IdRes.exo_next1);
+        this.rotateButton = findViewById(IdRes.rotate);
+        this.prevButton = findViewById(IdRes.exo_prev1);
+        this.equalizerButton = findViewById(IdRes.equlizer);
+        this.scalingButton = findViewById(IdRes.scaling);
+        this.unlockButton = findViewById(IdRes.unlock);
+        this.lockLayout = findViewById(IdRes.lockrelativ);
+        this.lockButton = findViewById(IdRes.lock);
+        this.muteButton = findViewById(IdRes.muteIcon);
+        this.mainLayout = findViewById(IdRes.mainRelative);
+        this.playButton = findViewById(IdRes.exo_play1);
+        this.pauseButton = findViewById(IdRes.exo_paush1);
+        this.playLayout = findViewById(IdRes.playrelativ);
+        this.durationView = findViewById(IdRes.exo_duretion1);
+        this.timeBar = findViewById(IdRes.exo_progress);
+        this.positionView = findViewById(IdRes.exo_position1);
 
-        this.backButton = (ImageView) findViewById(IdRes.back);
-        this.rewindButton = (RelativeLayout) findViewById(IdRes.exo_rew1);
-        this.forwardButton = (RelativeLayout) findViewById(IdRes.exoFolder);
-        this.rewindOverlay = (RelativeLayout) findViewById(IdRes.rewRelative);
-        this.forwardOverlay = (RelativeLayout) findViewById(IdRes.ffwd_relativ);
+        this.backButton = findViewById(IdRes.back);
+        this.rewindButton = findViewById(IdRes.exo_rew1);
+        this.forwardButton = findViewById(IdRes.exoFolder);
+        this.rewindOverlay = findViewById(IdRes.rewRelative);
+        this.forwardOverlay = findViewById(IdRes.ffwd_relativ);
         this.nightModeView = findViewById(IdRes.night_mode);
-        this.equalizerFrame = (FrameLayout) findViewById(IdRes.eqFrame);
-        this.closeAdsButton = (ImageView) findViewById(IdRes.close_ads);
+        this.equalizerFrame = findViewById(IdRes.eqFrame);
+        this.closeAdsButton = findViewById(IdRes.close_ads);
 
 
-        this.speedButton = (ImageView) findViewById(IdRes.speed_button);
+        this.speedButton = findViewById(IdRes.speed_button);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         this.defaultEditor = sharedPreferences.edit();
         this.defaultEditor.putBoolean("lock", false).apply();
-        int i = this.currentVolume;
         // currentVolume is never assigned before this point, so it is still 0 here and the write
         // only happens if a default of 55 is set elsewhere.
-        if (i == 55) {
+        if (this.currentVolume == 55) {
             this.defaultEditor.putInt("curruntvolume", 55);
             this.defaultEditor.commit();
         }
@@ -423,7 +420,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         // parser builds Video objects instead of untyped maps.
         this.listType = new TypeToken<ArrayList<Video>>() {
         }.getType();
-        this.videoList = (ArrayList) new Gson().fromJson(this.thumbListJson, this.listType);
+        this.videoList = new Gson().fromJson(this.thumbListJson, this.listType);
         this.videoPath = getIntent().getStringExtra("videoPath");
         this.videoDuration = getIntent().getStringExtra("videoDuration");
         // Starting entry comes from the intent, defaulting to the first video.
@@ -465,14 +462,13 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.screenHeight = displayMetrics.heightPixels;
         this.screenWidth = displayMetrics.widthPixels;
-        PlayerView videoSurfaceView = this.playerView;
         // The gesture handler receives currentVolume by value at this point, so later changes to
         // the field do not reach it.
-        videoSurfaceView.setOnTouchListener(new GestureListener(this, this.player, videoSurfaceView, this.audioManager, this.defaultEditor, this.currentVolume, this.playButton, this.pauseButton) {});
+        this.playerView.setOnTouchListener(new GestureListener(this, this.player, this.playerView, this.audioManager, this.defaultEditor, this.currentVolume, this.playButton, this.pauseButton) {});
         this.handler = new Handler();
         // Runs every 50 ms until onDestroy, refreshing the position label and checking
         // for the end of the current video.
-        Runnable runnable = new Runnable() {
+        this.progressUpdater = new Runnable() {
             @Override
             public void run() {
                 String currentTime = PlaylistVideoPlayActivity.formatTime(PlaylistVideoPlayActivity.this.player.getCurrentPosition());
@@ -487,8 +483,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
                 }
             }
         };
-        this.progressUpdater = runnable;
-        this.handler.postDelayed(runnable, 0L);
+        this.handler.postDelayed(this.progressUpdater, 0L);
         this.unlockButton.setOnClickListener(this::lockScreen);
         this.lockButton.setOnClickListener(this::unlockScreen);
         preparePlayer();
