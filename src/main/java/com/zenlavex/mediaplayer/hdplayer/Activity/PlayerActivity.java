@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -28,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.reflect.TypeToken;
@@ -47,6 +49,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 import app.utils.MediaUtils;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -66,7 +69,7 @@ public class PlayerActivity extends BaseActivity {
     public AudioManager audioManager;
     public Activity context;
     public SharedPreferences prefs;
-    public SharedPreferences.Editor prefs1;
+    public SharedPreferences.Editor prefsEditor;
     public int videoPosition;
     public PlaybackParameters playbackParams;
     public float playbackSpeed;
@@ -74,7 +77,7 @@ public class PlayerActivity extends BaseActivity {
     public long seekPosition;
     public Runnable progressRunnable;
 
-    public AdHelper adLoader;
+    public AdHelper dbHelper;
     public Handler handler;
     public int currentIndex;
     public SharedPreferences.Editor volumeEditor;
@@ -123,8 +126,8 @@ public class PlayerActivity extends BaseActivity {
         forwardTapArea = findViewById(R.id.exoFolder);
         rewindIndicator = findViewById(R.id.rewRelative);
         forwardIndicator = findViewById(R.id.ffwd_relativ);
-        adLoader = new AdHelper(this);
-        adLoader.open();
+        dbHelper = new AdHelper(this);
+        dbHelper.open();
 
         night_mode = findViewById(R.id.night_mode);
 
@@ -140,7 +143,7 @@ public class PlayerActivity extends BaseActivity {
         }
 
         prefs = getSharedPreferences("MySharedPref", MODE_PRIVATE);
-        prefs1 = prefs.edit();
+        prefsEditor = prefs.edit();
 
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -177,10 +180,10 @@ public class PlayerActivity extends BaseActivity {
         rotateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (PlayerActivity.this.getResources().getConfiguration().orientation == 1) {
-                    setRequestedOrientation(0);
-                } else if (getResources().getConfiguration().orientation == 2) {
-                    setRequestedOrientation(1);
+                if (PlayerActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
         });
@@ -223,12 +226,12 @@ public class PlayerActivity extends BaseActivity {
                 // Reschedules itself every 50 ms until onDestroy removes it.
                 handler.postDelayed(progressRunnable, 50);
 
-                long totalDuration1 = player.getDuration();
+                long totalDuration = player.getDuration();
                 long currentPosition = player.getCurrentPosition();
 
 
                 // Move on to the next video once the end is reached
-                if (totalDuration1 > 0 && currentPosition >= totalDuration1) {
+                if (totalDuration > 0 && currentPosition >= totalDuration) {
                     // Advances the index and rebuilds the player; when the index passes the list
                     // end, preparePlayer finishes the activity.
                     videoPosition++;
@@ -326,7 +329,7 @@ public class PlayerActivity extends BaseActivity {
     }
 
     public final void onControllerVisibilityChanged(int visibility) {
-        if (visibility != 0) {
+        if (visibility != View.VISIBLE) {
             hideSystemUi();
         }
     }
@@ -417,11 +420,11 @@ public class PlayerActivity extends BaseActivity {
 
         int audioSessionId = player.getAudioSessionId();
         com.bullhead.equalizer.Settings.isEditing = false;
-        com.bullhead.equalizer.EqualizerFragment settings = com.bullhead.equalizer.EqualizerFragment.newBuilder()
+        com.bullhead.equalizer.EqualizerFragment equalizerFragment = com.bullhead.equalizer.EqualizerFragment.newBuilder()
                 .setAccentColor(Color.parseColor("#31B3F2"))
                 .setAudioSessionId(audioSessionId)
                 .build();
-        getSupportFragmentManager().beginTransaction().replace(R.id.eqFrame, settings).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.eqFrame, equalizerFragment).commit();
 
     }
 
@@ -434,40 +437,40 @@ public class PlayerActivity extends BaseActivity {
         switch (which) {
             case 0:
                 playbackSpeed = 0.5F;
-                prefs1.putInt("item", 0);
-                prefs1.commit();
+                prefsEditor.putInt("item", 0);
+                prefsEditor.commit();
                 playbackParams = new PlaybackParameters(playbackSpeed);
                 player.setPlaybackParameters(playbackParams);
                 break;
 
             case 1:
                 playbackSpeed = 1.0F;
-                prefs1.putInt("item", 1);
-                prefs1.commit();
+                prefsEditor.putInt("item", 1);
+                prefsEditor.commit();
                 playbackParams = new PlaybackParameters(playbackSpeed);
                 player.setPlaybackParameters(playbackParams);
                 break;
 
             case 2:
                 playbackSpeed = 1.25F;
-                prefs1.putInt("item", 2);
-                prefs1.commit();
+                prefsEditor.putInt("item", 2);
+                prefsEditor.commit();
                 playbackParams = new PlaybackParameters(playbackSpeed);
                 player.setPlaybackParameters(playbackParams);
                 break;
 
             case 3:
                 playbackSpeed = 1.5F;
-                prefs1.putInt("item", 3);
-                prefs1.commit();
+                prefsEditor.putInt("item", 3);
+                prefsEditor.commit();
                 playbackParams = new PlaybackParameters(playbackSpeed);
                 player.setPlaybackParameters(playbackParams);
                 break;
 
             case 4:
                 playbackSpeed = 2.0F;
-                prefs1.putInt("item", 4);
-                prefs1.commit();
+                prefsEditor.putInt("item", 4);
+                prefsEditor.commit();
                 playbackParams = new PlaybackParameters(playbackSpeed);
                 player.setPlaybackParameters(playbackParams);
                 break;
@@ -478,7 +481,7 @@ public class PlayerActivity extends BaseActivity {
     public final void showSpeedDialog(View view) {
 
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.setTitle((CharSequence) "Select playback sped").setPositiveButton((CharSequence) "OK", (DialogInterface.OnClickListener) null);
+        alertDialogBuilder.setTitle("Select playback sped").setPositiveButton("OK", null);
         // Defaults to index 1 (1x) when no speed has been saved.
         alertDialogBuilder.setSingleChoiceItems(new String[]{"0.5", "1x", "1.25x", "1.5x", "2x"}, getSharedPreferences("MySharedPref", MODE_PRIVATE).getInt("item", 1), (dialog, which) -> onSpeedSelected(dialog, which));
         alertDialogBuilder.create().show();
@@ -556,8 +559,8 @@ public class PlayerActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
 
-            playerView.setResizeMode(3);
-            player.setVideoScalingMode(1);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             scalingButton.setImageResource(R.drawable.player_zoom);
             scalingButton.setOnClickListener(fitModeListener);
         }
@@ -567,8 +570,8 @@ public class PlayerActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
 
-            playerView.setResizeMode(4);
-            player.setVideoScalingMode(1);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             scalingButton.setImageResource(R.drawable.player_fit);
             scalingButton.setOnClickListener(fillModeListener);
         }
@@ -578,8 +581,8 @@ public class PlayerActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
 
-            playerView.setResizeMode(0);
-            player.setVideoScalingMode(1);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             scalingButton.setImageResource(R.drawable.player_screen);
             scalingButton.setOnClickListener(zoomModeListener);
         }
@@ -610,11 +613,11 @@ public class PlayerActivity extends BaseActivity {
             mediaMetadataRetriever.setDataSource(this,
                     Uri.parse(((VideoList) videoList.get(currentIndex)).getOriginalPath()));
             Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
-            // A frame wider than tall requests landscape (0), taller or square portrait (1).
+            // A frame wider than tall requests landscape, taller or square portrait.
             if (frameAtTime.getWidth() > frameAtTime.getHeight()) {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } catch (Exception e) {
             Log.d("TAG", "screenOriantation: ");
@@ -692,8 +695,8 @@ public class PlayerActivity extends BaseActivity {
         long hours = (millis / 3600000) % 24;
         // Under one hour the hours field is left out.
         if (hours > 0) {
-            return String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)});
+            return String.format("%02d:%02d:%02d", hours, minutes, seconds);
         }
-        return String.format("%02d:%02d", new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)});
+        return String.format("%02d:%02d", minutes, seconds);
     }
 }

@@ -6,7 +6,10 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -18,6 +21,7 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -31,6 +35,7 @@ import app.res.Layout;
 import com.bullhead.equalizer.Settings;
 
 import com.bullhead.equalizer.EqualizerFragment;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.reflect.TypeToken;
@@ -47,6 +52,7 @@ import com.google.gson.Gson;
 
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -57,7 +63,7 @@ import com.google.android.exoplayer2.ExoPlayer;
  */
 public class PlaylistVideoPlayActivity extends BaseActivity {
     public FrameLayout equalizerFrame;
-    public RelativeLayout folderLayout;
+    public RelativeLayout forwardButton;
     public PlayerView playerView;
     public ImageView nextButton;
     public ImageView prevButton;
@@ -134,9 +140,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     }
 
     private void hideSystemUi() {
-        // 5376 is the sum of the View flags LAYOUT_STABLE (256), LAYOUT_FULLSCREEN (1024) and
-        // IMMERSIVE_STICKY (4096).
-        getWindow().getDecorView().setSystemUiVisibility(5376);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     private void onRewindClick(View view) {
@@ -147,22 +151,21 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     }
 
     private void showEqualizer(View view) {
-        // 8 is View.GONE and 0 is View.VISIBLE, here and throughout this class.
-        if (this.equalizerFrame.getVisibility() == 8) {
-            this.equalizerFrame.setVisibility(0);
+        if (this.equalizerFrame.getVisibility() == View.GONE) {
+            this.equalizerFrame.setVisibility(View.VISIBLE);
         }
-        int id = this.player.getAudioSessionId();
+        int audioSessionId = this.player.getAudioSessionId();
         Settings.isEditing = false;
         // The equalizer is bound to the player's audio session, so it needs a player that has
         // already been built.
-        EqualizerFragment equalizerFragment = EqualizerFragment.newBuilder().setAccentColor(Color.parseColor("#31B3F2")).setAudioSessionId(id).build();
+        EqualizerFragment equalizerFragment = EqualizerFragment.newBuilder().setAccentColor(Color.parseColor("#31B3F2")).setAudioSessionId(audioSessionId).build();
         getSupportFragmentManager().beginTransaction().replace(IdRes.eqFrame, equalizerFragment).commit();
     }
 
-    private void lockScreen(View view) {
-        this.unlockButton.setVisibility(0);
-        this.lockLayout.setVisibility(8);
-        this.mainLayout.setVisibility(0);
+    private void unlockScreen(View view) {
+        this.unlockButton.setVisibility(View.VISIBLE);
+        this.lockLayout.setVisibility(View.GONE);
+        this.mainLayout.setVisibility(View.VISIBLE);
         this.defaultEditor.putBoolean("lock", false).apply();
     }
 
@@ -172,23 +175,21 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     }
 
     private void showSpeedDialog(View view) {
-        AlertDialog.Builder playlistDialog = new AlertDialog.Builder(this);
-        playlistDialog.setTitle(getResources().getString(app.res.Strings.select_playback_sped)).setPositiveButton(getResources().getString(app.res.Strings.ok), null);
-        SharedPreferences preferences = getSharedPreferences("MySharedPref", 0);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle(getResources().getString(app.res.Strings.select_playback_sped)).setPositiveButton(getResources().getString(app.res.Strings.ok), null);
+        SharedPreferences preferences = getSharedPreferences("MySharedPref", MODE_PRIVATE);
         // The checked item is the index stored under "item" by SpeedSelectListener, defaulting to
         // 1 (1x); the labels must stay in the same order as its switch cases.
-        playlistDialog.setSingleChoiceItems(new String[]{"0.5", "1x ", "1.25x", "1.5x", "2x"}, preferences.getInt("item", 1), new SpeedSelectListener(this));
-        AlertDialog playlistDialogView = playlistDialog.create();
-        playlistDialogView.show();
+        dialogBuilder.setSingleChoiceItems(new String[]{"0.5", "1x ", "1.25x", "1.5x", "2x"}, preferences.getInt("item", 1), new SpeedSelectListener(this));
+        AlertDialog dialog = dialogBuilder.create();
+        dialog.show();
     }
 
     private void toggleOrientation(View view) {
-        // Configuration orientation 1 is portrait and 2 is landscape; requested orientation 0 is
-        // landscape and 1 is portrait, so this swaps them.
-        if (getResources().getConfiguration().orientation == 1) {
-            setRequestedOrientation(0);
-        } else if (getResources().getConfiguration().orientation == 2) {
-            setRequestedOrientation(1);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -199,15 +200,15 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     private void playPrevious(View view) {
         try {
             this.currentIndex++;
-            findViewById(IdRes.meduim_r_big).setVisibility(8);
-            findViewById(IdRes.close_ads).setVisibility(8);
+            findViewById(IdRes.meduim_r_big).setVisibility(View.GONE);
+            findViewById(IdRes.close_ads).setVisibility(View.GONE);
             if (this.playlistPosition > 0) {
                 this.playlistPosition--;
                 this.videoPath = ((Video) this.videoList.get(this.playlistPosition)).getPath();
                 preparePlayer();
                 return;
             }
-            Toast.makeText(this.hostActivity, "The first video is currently playing.", 0).show();
+            Toast.makeText(this.hostActivity, "The first video is currently playing.", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             finish();
         }
@@ -215,24 +216,24 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
 
     private void playVideo(View view) {
         this.adsHidden = true;
-        this.playButton.setVisibility(8);
-        findViewById(IdRes.meduim_r_big).setVisibility(8);
-        findViewById(IdRes.close_ads).setVisibility(8);
-        this.pauseButton.setVisibility(0);
+        this.playButton.setVisibility(View.GONE);
+        findViewById(IdRes.meduim_r_big).setVisibility(View.GONE);
+        findViewById(IdRes.close_ads).setVisibility(View.GONE);
+        this.pauseButton.setVisibility(View.VISIBLE);
         this.player.setPlayWhenReady(true);
         this.player.getPlaybackState();
     }
 
     private void pauseVideo(View view) {
-        this.pauseButton.setVisibility(8);
-        this.playButton.setVisibility(0);
+        this.pauseButton.setVisibility(View.GONE);
+        this.playButton.setVisibility(View.VISIBLE);
         this.player.setPlayWhenReady(false);
         this.player.getPlaybackState();
     }
 
-    private void unlockScreen(View view) {
-        this.lockLayout.setVisibility(0);
-        this.mainLayout.setVisibility(8);
+    private void lockScreen(View view) {
+        this.lockLayout.setVisibility(View.VISIBLE);
+        this.mainLayout.setVisibility(View.GONE);
         this.defaultEditor.putBoolean("lock", true).apply();
     }
 
@@ -240,8 +241,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (PlaylistVideoPlayActivity.this.equalizerFrame.getVisibility() == 0) {
-                    PlaylistVideoPlayActivity.this.equalizerFrame.setVisibility(8);
+                if (PlaylistVideoPlayActivity.this.equalizerFrame.getVisibility() == View.VISIBLE) {
+                    PlaylistVideoPlayActivity.this.equalizerFrame.setVisibility(View.GONE);
                     return;
                 }
                 PlaylistVideoPlayActivity.this.finish();
@@ -268,9 +269,9 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
             retriever.setDataSource(this, Uri.parse(((Video) this.videoList.get(this.currentIndex)).getPath()));
             Bitmap bitmap = retriever.getFrameAtTime();
             if (bitmap.getWidth() > bitmap.getHeight()) {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } catch (Exception e) {
             Log.e("TAG", "screenOriantation: ");
@@ -293,11 +294,9 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
             for (int i = 0; i < this.videoList.size(); i++) {
                 this.mediaSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(((Video) this.videoList.get(i)).getPath()));
             }
-            MediaSource[] mediaSourceArr = this.mediaSources;
             // A single entry is used directly; two or more are wrapped so the player moves between
             // them as windows; an empty list gives an empty concatenation.
-            MediaSource mediaSource = mediaSourceArr.length == 1 ? mediaSourceArr[0] : new ConcatenatingMediaSource(mediaSourceArr);
-            this.mediaSource = mediaSource;
+            this.mediaSource = this.mediaSources.length == 1 ? this.mediaSources[0] : new ConcatenatingMediaSource(this.mediaSources);
         } else {
             this.mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(getIntent().getDataString()));
         }
@@ -305,8 +304,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         this.player.setMediaSource(this.mediaSource);
         this.playerView.setPlayer(this.player);
         this.player.setPlayWhenReady(true);
-        findViewById(IdRes.meduim_r_big).setVisibility(8);
-        findViewById(IdRes.close_ads).setVisibility(8);
+        findViewById(IdRes.meduim_r_big).setVisibility(View.GONE);
+        findViewById(IdRes.close_ads).setVisibility(View.GONE);
         // An index at or past the end of the list, or past the intent's one video, stops playback
         // and closes the activity instead of seeking.
         if (this.videoList != null && this.videoList.size() > this.playlistPosition) {
@@ -325,8 +324,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
             this.player.stop();
             finish();
         }
-        this.playButton.setVisibility(8);
-        this.pauseButton.setVisibility(0);
+        this.playButton.setVisibility(View.GONE);
+        this.pauseButton.setVisibility(View.VISIBLE);
         this.closeAdsButton.setOnClickListener(this::hideAds);
         this.playerView.setControllerVisibilityListener(this::onControllerVisibilityChanged);
     }
@@ -336,20 +335,20 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
      * wrap at 24. Example: 3,725,000 ms gives 3725 s, which is "01:02:05".
      */
     public static String formatTime(long duration) {
-        long millis = duration / 1000;
-        long j = millis % 60;
-        long j2 = millis / 60;
-        long j3 = j2 % 60;
-        long j4 = (j2 / 60) % 24;
-        return j4 > 0 ? String.format("%02d:%02d:%02d", Long.valueOf(j4), Long.valueOf(j3), Long.valueOf(j)) : String.format("%02d:%02d", Long.valueOf(j3), Long.valueOf(j));
+        long totalSeconds = duration / 1000;
+        long seconds = totalSeconds % 60;
+        long totalMinutes = totalSeconds / 60;
+        long minutes = totalMinutes % 60;
+        long hours = (totalMinutes / 60) % 24;
+        return hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds);
     }
 
     public final void playNext(View view) {
         try {
             this.player.stop();
             this.currentIndex++;
-            findViewById(IdRes.meduim_r_big).setVisibility(8);
-            findViewById(IdRes.close_ads).setVisibility(8);
+            findViewById(IdRes.meduim_r_big).setVisibility(View.GONE);
+            findViewById(IdRes.close_ads).setVisibility(View.GONE);
             // The check allows playlistPosition to reach size() after the increment, so the get
             // below throws on the last entry and the catch closes the activity.
             if (this.playlistPosition < this.videoList.size()) {
@@ -370,52 +369,50 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         this.player = new ExoPlayer.Builder(this).build();
         // The player holds each video's last frame, so progressUpdater sees its end and moves on.
         this.player.setPauseAtEndOfMediaItems(true);
-        this.playerView = (PlayerView) findViewById(IdRes.video_view);
-        this.titleView = (TextView) findViewById(IdRes.videoTitle);
-        this.nextButton = (ImageView) findViewById(IdRes.exo_next1);
-        this.rotateButton = (ImageView) findViewById(IdRes.rotate);
-        this.prevButton = (ImageView) findViewById(IdRes.exo_prev1);
-        this.equalizerButton = (ImageView) findViewById(IdRes.equlizer);
-        this.scalingButton = (ImageView) findViewById(IdRes.scaling);
-        this.unlockButton = (ImageView) findViewById(IdRes.unlock);
-        this.lockLayout = (RelativeLayout) findViewById(IdRes.lockrelativ);
-        this.lockButton = (ImageView) findViewById(IdRes.lock);
-        this.muteButton = (ImageView) findViewById(IdRes.muteIcon);
-        this.mainLayout = (RelativeLayout) findViewById(IdRes.mainRelative);
-        this.playButton = (ImageView) findViewById(IdRes.exo_play1);
-        this.pauseButton = (ImageView) findViewById(IdRes.exo_paush1);
-        this.playLayout = (RelativeLayout) findViewById(IdRes.playrelativ);
-        this.durationView = (TextView) findViewById(IdRes.exo_duretion1);
-        this.timeBar = (DefaultTimeBar) findViewById(IdRes.exo_progress);
-        this.positionView = (TextView) findViewById(IdRes.exo_position1);
+        this.playerView = findViewById(IdRes.video_view);
+        this.titleView = findViewById(IdRes.videoTitle);
+        this.nextButton = findViewById(IdRes.exo_next1);
+        this.rotateButton = findViewById(IdRes.rotate);
+        this.prevButton = findViewById(IdRes.exo_prev1);
+        this.equalizerButton = findViewById(IdRes.equlizer);
+        this.scalingButton = findViewById(IdRes.scaling);
+        this.unlockButton = findViewById(IdRes.unlock);
+        this.lockLayout = findViewById(IdRes.lockrelativ);
+        this.lockButton = findViewById(IdRes.lock);
+        this.muteButton = findViewById(IdRes.muteIcon);
+        this.mainLayout = findViewById(IdRes.mainRelative);
+        this.playButton = findViewById(IdRes.exo_play1);
+        this.pauseButton = findViewById(IdRes.exo_paush1);
+        this.playLayout = findViewById(IdRes.playrelativ);
+        this.durationView = findViewById(IdRes.exo_duretion1);
+        this.timeBar = findViewById(IdRes.exo_progress);
+        this.positionView = findViewById(IdRes.exo_position1);
 
-        this.backButton = (ImageView) findViewById(IdRes.back);
-        this.rewindButton = (RelativeLayout) findViewById(IdRes.exo_rew1);
-        this.folderLayout = (RelativeLayout) findViewById(IdRes.exoFolder);
-        this.rewindOverlay = (RelativeLayout) findViewById(IdRes.rewRelative);
-        this.forwardOverlay = (RelativeLayout) findViewById(IdRes.ffwd_relativ);
+        this.backButton = findViewById(IdRes.back);
+        this.rewindButton = findViewById(IdRes.exo_rew1);
+        this.forwardButton = findViewById(IdRes.exoFolder);
+        this.rewindOverlay = findViewById(IdRes.rewRelative);
+        this.forwardOverlay = findViewById(IdRes.ffwd_relativ);
         this.nightModeView = findViewById(IdRes.night_mode);
-        this.equalizerFrame = (FrameLayout) findViewById(IdRes.eqFrame);
-        this.closeAdsButton = (ImageView) findViewById(IdRes.close_ads);
+        this.equalizerFrame = findViewById(IdRes.eqFrame);
+        this.closeAdsButton = findViewById(IdRes.close_ads);
 
 
-        this.speedButton = (ImageView) findViewById(IdRes.speed_button);
+        this.speedButton = findViewById(IdRes.speed_button);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         this.defaultEditor = sharedPreferences.edit();
         this.defaultEditor.putBoolean("lock", false).apply();
-        int i = this.currentVolume;
         // currentVolume is never assigned before this point, so it is still 0 here and the write
         // only happens if a default of 55 is set elsewhere.
-        if (i == 55) {
+        if (this.currentVolume == 55) {
             this.defaultEditor.putInt("curruntvolume", 55);
             this.defaultEditor.commit();
         }
-        this.preferences = getSharedPreferences("MySharedPref", 0);
+        this.preferences = getSharedPreferences("MySharedPref", MODE_PRIVATE);
         this.preferencesEditor = this.preferences.edit();
-        setRequestedOrientation(1);
-        this.audioManager = (AudioManager) getSystemService("audio");
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
         this.thumbListJson = getIntent().getStringExtra("thumblist");
@@ -423,7 +420,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         // parser builds Video objects instead of untyped maps.
         this.listType = new TypeToken<ArrayList<Video>>() {
         }.getType();
-        this.videoList = (ArrayList) new Gson().fromJson(this.thumbListJson, this.listType);
+        this.videoList = new Gson().fromJson(this.thumbListJson, this.listType);
         this.videoPath = getIntent().getStringExtra("videoPath");
         this.videoDuration = getIntent().getStringExtra("videoDuration");
         // Starting entry comes from the intent, defaulting to the first video.
@@ -435,7 +432,7 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         }
         this.rewindButton.setOnClickListener(this::onRewindClick);
         this.equalizerButton.setOnClickListener(this::showEqualizer);
-        this.folderLayout.setOnClickListener(this::onForwardClick);
+        this.forwardButton.setOnClickListener(this::onForwardClick);
         this.speedButton.setOnClickListener(this::showSpeedDialog);
         this.rotateButton.setOnClickListener(this::toggleOrientation);
         this.nextButton.setOnClickListener(this::playNext);
@@ -465,18 +462,17 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.screenHeight = displayMetrics.heightPixels;
         this.screenWidth = displayMetrics.widthPixels;
-        PlayerView videoSurfaceView = this.playerView;
         // The gesture handler receives currentVolume by value at this point, so later changes to
         // the field do not reach it.
-        videoSurfaceView.setOnTouchListener(new GestureListener(this, this.player, videoSurfaceView, this.audioManager, this.defaultEditor, this.currentVolume, this.playButton, this.pauseButton) {});
+        this.playerView.setOnTouchListener(new GestureListener(this, this.player, this.playerView, this.audioManager, this.defaultEditor, this.currentVolume, this.playButton, this.pauseButton) {});
         this.handler = new Handler();
         // Runs every 50 ms until onDestroy, refreshing the position label and checking
         // for the end of the current video.
-        Runnable runnable = new Runnable() {
+        this.progressUpdater = new Runnable() {
             @Override
             public void run() {
-                String mStartTime = PlaylistVideoPlayActivity.formatTime(PlaylistVideoPlayActivity.this.player.getCurrentPosition());
-                PlaylistVideoPlayActivity.this.positionView.setText(mStartTime);
+                String currentTime = PlaylistVideoPlayActivity.formatTime(PlaylistVideoPlayActivity.this.player.getCurrentPosition());
+                PlaylistVideoPlayActivity.this.positionView.setText(currentTime);
                 PlaylistVideoPlayActivity.this.handler.postDelayed(PlaylistVideoPlayActivity.this.progressUpdater, 50L);
                 long duration = PlaylistVideoPlayActivity.this.player.getDuration();
                 long position = PlaylistVideoPlayActivity.this.player.getCurrentPosition();
@@ -487,10 +483,9 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
                 }
             }
         };
-        this.progressUpdater = runnable;
-        this.handler.postDelayed(runnable, 0L);
-        this.unlockButton.setOnClickListener(this::unlockScreen);
-        this.lockButton.setOnClickListener(this::lockScreen);
+        this.handler.postDelayed(this.progressUpdater, 0L);
+        this.unlockButton.setOnClickListener(this::lockScreen);
+        this.lockButton.setOnClickListener(this::unlockScreen);
         preparePlayer();
     }
 
@@ -499,8 +494,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         super.onPause();
         this.player.setPlayWhenReady(false);
         this.player.getPlaybackState();
-        this.playButton.setVisibility(0);
-        this.pauseButton.setVisibility(8);
+        this.playButton.setVisibility(View.VISIBLE);
+        this.pauseButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -515,18 +510,15 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
         super.onRestart();
         this.player.setPlayWhenReady(false);
         this.player.getPlaybackState();
-        this.playButton.setVisibility(0);
-        this.pauseButton.setVisibility(8);
+        this.playButton.setVisibility(View.VISIBLE);
+        this.pauseButton.setVisibility(View.GONE);
     }
 
     public View.OnClickListener zoomListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The resize modes are PlayerView's AspectRatioFrameLayout values: 3 is fill, 4 is
-            // zoom, 0 is fit.
-            PlaylistVideoPlayActivity.this.playerView.setResizeMode(3);
-            // 1 is the scale-to-fit video scaling mode; all three listeners pass it unchanged.
-            PlaylistVideoPlayActivity.this.player.setVideoScalingMode(1);
+            PlaylistVideoPlayActivity.this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+            PlaylistVideoPlayActivity.this.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             PlaylistVideoPlayActivity.this.scalingButton.setImageResource(DrawableRes.player_screen);
             PlaylistVideoPlayActivity.this.scalingButton.setOnClickListener(PlaylistVideoPlayActivity.this.fitListener);
         }
@@ -535,8 +527,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     public View.OnClickListener fitListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            PlaylistVideoPlayActivity.this.playerView.setResizeMode(4);
-            PlaylistVideoPlayActivity.this.player.setVideoScalingMode(1);
+            PlaylistVideoPlayActivity.this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+            PlaylistVideoPlayActivity.this.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             PlaylistVideoPlayActivity.this.scalingButton.setImageResource(DrawableRes.player_fit);
             PlaylistVideoPlayActivity.this.scalingButton.setOnClickListener(PlaylistVideoPlayActivity.this.fillListener);
         }
@@ -545,8 +537,8 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
     public View.OnClickListener fillListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            PlaylistVideoPlayActivity.this.playerView.setResizeMode(0);
-            PlaylistVideoPlayActivity.this.player.setVideoScalingMode(1);
+            PlaylistVideoPlayActivity.this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+            PlaylistVideoPlayActivity.this.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             PlaylistVideoPlayActivity.this.scalingButton.setImageResource(DrawableRes.player_zoom);
             PlaylistVideoPlayActivity.this.scalingButton.setOnClickListener(PlaylistVideoPlayActivity.this.zoomListener);
         }
@@ -558,14 +550,14 @@ public class PlaylistVideoPlayActivity extends BaseActivity {
 
     public final void hideAds(View view) {
         this.adsHidden = true;
-        findViewById(IdRes.meduim_r_big).setVisibility(8);
-        findViewById(IdRes.close_ads).setVisibility(8);
+        findViewById(IdRes.meduim_r_big).setVisibility(View.GONE);
+        findViewById(IdRes.close_ads).setVisibility(View.GONE);
     }
 
     public final void onControllerVisibilityChanged(int visibility) {
         // Re-applies immersive mode whenever the player controls are hidden, since showing them
         // can bring the system bars back.
-        if (visibility != 0) {
+        if (visibility != View.VISIBLE) {
             hideSystemUi();
         }
     }
