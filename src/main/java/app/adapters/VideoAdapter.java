@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +25,6 @@ import com.zenlavex.mediaplayer.hdplayer.Ads.AdsManager;
 import com.zenlavex.mediaplayer.hdplayer.ModelClass.Video;
 
 import java.io.File;
-import java.io.IOException;
 import java.sql.Time;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -120,24 +117,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         // Reads the duration from the file on each bind; a missing or unreadable file makes
         // setDataSource throw, and then, as with an unknown duration, the text is cleared.
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            // extractMetadata can return null when the duration is unknown, and
-            // Long.parseLong(null) then throws NumberFormatException.
-            long videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            String formattedDuration = MediaUtils.formatDuration(videoDuration);
-            viewHolder.durationText.setText(formattedDuration);
-        } catch (RuntimeException e) {
-            viewHolder.durationText.setText("");
-        } finally {
-            // In this API, release() declares IOException, so the call must be wrapped.
-            try {
-                retriever.release();
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        MediaUtils.showDuration(path, viewHolder.durationText);
 
 
         // Listeners capture the bind-time position, which becomes stale once items are removed
@@ -250,22 +230,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         timeText.setText(timeString);
         String videoSize = MediaUtils.formatFileSize(new File(videoPath).length());
         sizeText.setText(videoSize);
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(videoPath);
-            long videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            String formattedDuration = MediaUtils.formatDuration(videoDuration);
-            Log.i("VideoDuration", "Duration: " + videoDuration + " milliseconds");
-            durationText.setText(formattedDuration);
-        } catch (RuntimeException e) {
-            // An unreadable file or a missing duration leaves the duration field empty.
-        } finally {
-            try {
-                retriever.release();
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        MediaUtils.showDuration(videoPath, durationText);
 
         MediaUtils.showResolution(videoPath, resolution);
         // popupWindow is the one opened for this row, so it is non-null here.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -24,7 +23,6 @@ import com.zenlavex.mediaplayer.hdplayer.Ads.AdsManager;
 import com.zenlavex.mediaplayer.hdplayer.ModelClass.VideoList;
 
 import java.io.File;
-import java.io.IOException;
 import java.sql.Time;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -237,23 +235,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter {
         String timeString = sdf2.format(new Time(file.lastModified()));
         timeText.setText(timeString);
         sizeText.setText(((VideoList) videos.get(position)).getSize());
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(videoPath);
-            // A null duration from the retriever makes parseLong throw.
-            long videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            String formattedDuration = MediaUtils.formatDuration(videoDuration);
-            Log.i("VideoDuration", "Duration: " + videoDuration + " milliseconds");
-            durationText.setText(formattedDuration);
-        } catch (RuntimeException e) {
-            // An unreadable file or a missing duration leaves the duration field empty.
-        } finally {
-            try {
-                retriever.release();
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        MediaUtils.showDuration(videoPath, durationText);
 
         MediaUtils.showResolution(videoPath, resolution);
         popupWindow.dismiss();

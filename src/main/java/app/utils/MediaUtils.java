@@ -17,6 +17,7 @@ import com.zenlavex.mediaplayer.hdplayer.ModelClass.CreatePlayList;
 import com.zenlavex.mediaplayer.hdplayer.ModelClass.Video;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Locale;
 
 import app.helpers.AdHelper;
@@ -86,6 +87,30 @@ public class MediaUtils {
                 retriever.release();
             } catch (Exception e) {
                 Log.e("MediaUtils", "showResolution: " + e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * Writes the video's duration into the TextView, or clears it when the file can't be read or
+     * has no duration.
+     */
+    public static void showDuration(String path, TextView textView) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            // extractMetadata can return null when the duration is unknown, and
+            // Long.parseLong(null) then throws NumberFormatException.
+            long videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            textView.setText(formatDuration(videoDuration));
+        } catch (RuntimeException e) {
+            textView.setText("");
+        } finally {
+            // In this API, release() declares IOException, so the call must be wrapped.
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
             }
         }
     }
